@@ -1,0 +1,5 @@
+package app.ui.gesture
+
+interface ScaleListener {
+    fun onScale(deltaAngle: Float, focusX: Float, focusY: Float)
+}

@@ -1,0 +1,9 @@
+package app.ui.view
+
+import android.view.View
+
+class ViewClickListener(val listener:(view: View?)->Unit):View.OnClickListener {
+    override fun onClick(v: View?) {
+        listener(v)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.view
+
+import android.view.View
+
+class ViewClickListener3(val action:(view:View?)->Unit ):View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        action(v)
+    }
+}

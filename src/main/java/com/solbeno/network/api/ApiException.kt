@@ -1,0 +1,3 @@
+package com.solbeno.network.api
+
+class ApiException(var code:Int,override var message:String) :RuntimeException()

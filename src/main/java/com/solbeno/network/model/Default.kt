@@ -1,0 +1,3 @@
+package com.solbeno.network.model
+
+class Default

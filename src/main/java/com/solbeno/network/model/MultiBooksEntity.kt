@@ -1,0 +1,17 @@
+package com.solbeno.network.model
+
+import e.g.a.a.a.f.a
+
+class MultiBooksEntity(var type: Int) : a {
+    var book: BookDetailBean? = null
+    var ad_pos = 0
+    var neeedUploadClick = true
+    var needUploadShow = true
+    override val itemType: Int
+        get() = type
+
+    companion object {
+        const val TYPE_BOOK = 0x01
+        const val TYPE_AD = 0x02
+    }
+}

@@ -1,0 +1,3 @@
+package com.solbeno.network.model
+
+data class UpdateBean(val url: String)

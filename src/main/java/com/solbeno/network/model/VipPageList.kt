@@ -1,0 +1,5 @@
+package com.solbeno.network.model
+
+data class VipPageList(
+    var list: List<VipItem>,
+)

@@ -1,0 +1,14 @@
+package com.solbeno.network.repository
+
+import com.solbeno.network.ServiceCreator
+import com.solbeno.network.model.Default
+import kotlinx.coroutines.CoroutineScope
+
+class BookRepositoryCheckOrderClosure2(
+    private val orderNumber: String
+) : suspend (CoroutineScope) -> Default {
+
+    override suspend fun invoke(scope: CoroutineScope): Default {
+        return ServiceCreator.apiService.checkOrder(orderNumber).apiData()
+    }
+}

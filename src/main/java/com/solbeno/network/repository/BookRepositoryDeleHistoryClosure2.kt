@@ -1,0 +1,12 @@
+package com.solbeno.network.repository
+
+import com.solbeno.network.ServiceCreator
+import com.solbeno.network.model.Default
+import kotlinx.coroutines.CoroutineScope
+
+class BookRepositoryDeleHistoryClosure2 : suspend (CoroutineScope) -> Default {
+
+    override suspend fun invoke(scope: CoroutineScope): Default {
+        return ServiceCreator.apiService.deleteHistory().apiData()
+    }
+}

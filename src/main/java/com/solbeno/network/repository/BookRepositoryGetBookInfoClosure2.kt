@@ -1,0 +1,16 @@
+package com.solbeno.network.repository
+
+import com.solbeno.network.ServiceCreator
+import com.solbeno.network.model.BookDetailBean
+import kotlinx.coroutines.CoroutineScope
+
+class BookRepositoryGetBookInfoClosure2(
+    private val bookId: Long
+) : suspend (CoroutineScope) -> BookDetailBean {
+
+    override suspend fun invoke(scope: CoroutineScope): BookDetailBean {
+        val map = HashMap<String, Long>()
+        map["book_id"] = bookId
+        return ServiceCreator.apiService.getBookInfo(bookId).apiData()
+    }
+}

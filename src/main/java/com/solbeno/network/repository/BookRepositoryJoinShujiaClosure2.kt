@@ -1,0 +1,11 @@
+package com.solbeno.network.repository
+
+import com.solbeno.network.ServiceCreator
+import com.solbeno.network.model.Default
+import kotlinx.coroutines.CoroutineScope
+
+class BookRepositoryJoinShujiaClosure2(private val bookId:String) : suspend (CoroutineScope) -> Default {
+    override suspend fun invoke(scope: CoroutineScope): Default {
+        return ServiceCreator.apiService.joinShujia(bookId).apiData()
+    }
+}

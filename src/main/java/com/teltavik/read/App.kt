@@ -1,0 +1,285 @@
+package com.teltavik.read
+
+import android.annotation.SuppressLint
+import android.app.ActivityManager
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Process
+import android.provider.Settings
+
+import androidx.annotation.RequiresApi
+
+import cn.jiguang.share.android.api.JShareInterface
+import cn.jiguang.share.android.api.PlatformConfig
+
+import com.bumptech.glide.Glide
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.teltavik.read.help.ReadBookConfig
+import com.solbeno.library.base.BaseApplication
+import com.solbeno.network.db.BookDatabase
+import com.reader.ppxs.free.R
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tendcloud.tenddata.TCAgent
+
+import e.e.a.a.g_2
+import e.e.a.a.n
+import e.f.a.m
+import e.m.a.a
+import e.m.a.h_2
+import e.q.a.b.c.a.c
+import e.q.a.b.c.a.d_2
+import e.q.a.b.c.a.f_2
+
+import app.read.base.LifecycleCallbacks
+import app.read.sdk.SdkHelper
+import app.read.util.ContextHolder
+import app.read.util.ImageLoader
+import app.util.AppUtil
+import app.util.PrefsUtil
+import app.util.ResUtil
+import app.util.ThemeConfig
+
+import org.litepal.LitePal
+
+class App : BaseApplication() {
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val nightMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        when (nightMode) {
+            // "跟随系统"模式下，夜间模式生效时会触发，此处更新App Theme
+            Configuration.UI_MODE_NIGHT_YES,
+            Configuration.UI_MODE_NIGHT_NO -> refreshTheme()
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        //application 被创建时 全局一次性
+        e.o.a.a.b.a.a().b(this)
+        INSTANCE = this
+        ContextHolder.init(this)
+        LitePal.initialize(this)
+        db = BookDatabase.get()
+        packageManager.getPackageInfo(packageName, 0)?.let {
+            versionCode = it.versionCode
+            versionName = it.versionName
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            createNotificationChannels()
+        }
+        refreshTheme()
+        LiveEventBus
+            .config()
+            .lifecycleObserverAlwaysActive(true)
+            .autoClear(false)
+        registerActivityLifecycleCallbacks(LifecycleCallbacks)
+        initLogger()
+        if (packageName == getCurrentProcessName()) {
+            if (PrefsUtil.getBoolean("IS_SHOW_PERMISSION", false)) {
+                initSdks()
+            }
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        Glide.get(this).clearMemory()
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+            Glide.get(this).clearMemory()
+        }
+        Glide.get(this).trimMemory(level)
+    }
+
+    private fun initSdks() {
+        //保存安卓 ID
+        val androidId = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        setDeviceId(androidId)
+        SdkHelper.init(this)
+
+        // 初始化图片加载
+        ImageLoader.init(this)
+
+        //TD
+        initTalkingData()
+
+        initShare()
+
+        initAnalytics()
+    }
+
+    private var startTime = 0L
+
+    private fun markStartTime() {
+        startTime = System.currentTimeMillis()
+    }
+
+    private fun logElapsed(content: String) {
+        n.i("耗时--$content = ${System.currentTimeMillis() - startTime}")
+        markStartTime()
+    }
+
+    /**
+     * 初始化TD
+     */
+    private fun initTalkingData() {
+        TCAgent.init(this, ResUtil.getString(R.string.ta_app_id), AppUtil.getChannel())
+        TCAgent.setReportUncaughtExceptions(true)
+        logElapsed("TD统计")
+    }
+
+    fun onEvent(eventId: String?, label: String?) {
+        TCAgent.onEvent(getInstance(), eventId, label)
+    }
+
+    /**
+     * 初始化极光分享
+     */
+    private fun initShare() {
+        n.k("--机型--->" + g_2.b())
+        JShareInterface.setDebugMode(false) // 这里记得关闭stop,正式环境
+        /*Platform configuration*/
+        val platformConfig = PlatformConfig()
+            .setWechat(getString(R.string.wechat_appid), getString(R.string.wechat_appsecret))
+        JShareInterface.init(AppUtil.getContext(), platformConfig)
+        logElapsed("极光分享")
+    }
+
+    private fun initAnalytics() {
+        val cfg = m("YOUR_APP_ID", AppUtil.getChannel())
+        cfg.l0(0)
+        cfg.i0 { msg, error -> logInitError(msg, error) }
+        cfg.h0(true)
+        cfg.f0(true)
+        cfg.g0(true)
+        e.f.a.a.b(this, cfg)
+    }
+
+
+    /**
+     * 刷新主题
+     */
+    fun refreshTheme() {
+        ThemeConfig.applyDayNight()
+        ReadBookConfig.upBg()
+        LiveEventBus.get("RECREATE").post("")
+    }
+
+    private fun initLogger() {
+        val formatStrategy = h_2.k().c("MY_TAG_APP").b(true).a()
+        e.m.a.f_2.a(SilentLogger(formatStrategy))
+    }
+
+    class SilentLogger(formatStrategy: h_2) : a(formatStrategy) {
+        override fun b(level: Int, message: String?): Boolean {
+            return false
+        }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.O)
+    private fun createNotificationChannels() {
+        val notificationManager =
+            getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+        notificationManager?.createNotificationChannels(
+            listOf(
+                NotificationChannel(
+                    "channel_download",
+                    getString(R.string.action_download),
+                    NotificationManager.IMPORTANCE_LOW
+                ).apply {
+                    setSound(null, null)
+                    enableLights(false)
+                    enableVibration(false)
+                },
+                NotificationChannel(
+                    "channel_read_aloud",
+                    getString(R.string.read_aloud),
+                    NotificationManager.IMPORTANCE_LOW
+                ).apply {
+                    setSound(null, null)
+                    enableLights(false)
+                    enableVibration(false)
+                },
+            )
+        )
+    }
+
+    private fun getCurrentProcessName(): String? {
+        val pid = Process.myPid()
+        val activityManager: ActivityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        for (ps in activityManager.runningAppProcesses) {
+            if (ps.pid == pid) {
+                return ps.processName
+            }
+        }
+        return null
+    }
+
+    private fun setDeviceId(t: String) {
+        deviceId = t
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        private lateinit var INSTANCE: App
+        private lateinit var db: BookDatabase
+
+        lateinit var deviceId: String
+
+        var versionCode = 0
+            private set
+        var versionName = ""
+            private set
+
+
+        @JvmStatic
+        fun getInstance(): App {
+            return INSTANCE
+        }
+
+        fun getDatabase(): BookDatabase {
+            return db
+        }
+
+        fun createRefreshHeader(context: Context, layout: f_2): d_2 {
+            return MaterialHeader(context)
+        }
+
+        fun createRefreshFooter(context: Context, layout: f_2): c {
+            val footer = ClassicsFooter(context)
+            footer.u(20f)
+            return footer
+        }
+
+        @SuppressLint("LongLogTag")
+        private fun logInitError(msg: String?, error: Throwable?) {
+            n.k("initJlAppLog: $msg${error?.message}")
+        }
+    }
+
+    init {
+        SmartRefreshLayout
+            .setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
+                createRefreshHeader(
+                    context,
+                    layout
+                )
+            }
+        SmartRefreshLayout
+            .setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
+                createRefreshFooter(
+                    context,
+                    layout
+                )
+            }
+    }
+}

@@ -1,0 +1,19 @@
+package com.teltavik.read.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogBottomLayoutBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+}

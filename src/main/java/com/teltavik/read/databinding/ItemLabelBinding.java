@@ -1,0 +1,49 @@
+package com.teltavik.read.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.reader.ppxs.free.R;
+
+import java.util.Objects;
+
+public final class ItemLabelBinding implements ViewBinding {
+    @NonNull
+    public final AppCompatTextView rootView;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    public ItemLabelBinding(@NonNull AppCompatTextView rootView, @NonNull AppCompatTextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public AppCompatTextView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_label, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemLabelBinding bind(@NonNull View rootView) {
+        Objects.requireNonNull(rootView, "rootView");
+        AppCompatTextView textView = (AppCompatTextView) rootView;
+        return new ItemLabelBinding(textView, textView);
+    }
+}

@@ -1,0 +1,68 @@
+package com.teltavik.read.ui.chapter
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.util.TimeUtil
+import com.teltavik.read.App
+import com.teltavik.read.base.BaseViewModel
+import com.solbeno.network.db.entity.BookBean
+import com.solbeno.network.db.entity.BookChapter
+import com.solbeno.network.repository.BookRepository
+import java.util.Collections
+
+class ChapterList1ViewModel(application: Application) : BaseViewModel(application) {
+    var bookId = ""
+        private set
+    var ascending = true
+    var hasMore = true
+    private val repository by lazy { BookRepository() }
+    val chapters = MutableLiveData<List<BookChapter>>()
+    val book = MutableLiveData<BookBean>()
+
+    fun initBook(bookId: String) {
+        this.bookId = bookId
+        execute({
+
+            var book1 =  App.database.bookDao.getBook(bookId)
+            if  (book1 != null){
+                if(TimeUtil.isOlderThanDay(book1.durChapterTime)) book1 = null
+            }
+
+            val bookResp = repository.getDirectory(bookId.toLong())
+            if (book1 != null) {
+                bookResp.book_info.durChapterIndex = book1!!.durChapterIndex
+            }
+            if (book1 == null) {
+                App.database.bookDao.insert(bookResp.book_info)
+            }
+            book.value = bookResp.book_info
+            loadChapterList(bookResp.chapter_list)
+        }, { })
+    }
+
+
+    fun sortChapters() {
+        val list = chapters.value
+        Collections.sort(list) { o1, o2 ->
+            if(if (ascending) o1.chapter_id <= o2.chapter_id else  o1.chapter_id >= o2.chapter_id) -1 else 1
+        }
+        chapters.value = list
+    }
+
+    fun loadChapterList(it: List<BookChapter>) {
+        execute({
+            val list = ArrayList<BookChapter>()
+
+            for ((index, chapter) in it.withIndex()) {
+                list.add(BookChapter(chapter.chapter_id, chapter.book_id, index, chapter.name, chapter.is_free,chapter.create_time, "", "" , chapter.chapterUrl))
+            }
+
+            if (list.isNotEmpty()) {
+                App.database.chapterDao.insert(*list.toTypedArray())
+            }
+            chapters.value = list
+        }, { })
+    }
+
+
+}

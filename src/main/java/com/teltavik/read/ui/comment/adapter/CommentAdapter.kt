@@ -1,0 +1,58 @@
+package com.teltavik.read.ui.comment.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.teltavik.read.base.BaseBindingAdapter
+import com.teltavik.read.base.VBViewHolder
+import com.teltavik.read.databinding.ItemCommentBinding
+import com.teltavik.read.util.ImageLoader
+import com.solbeno.network.model.CommentItem
+import com.reader.ppxs.free.R
+
+class CommentAdapter: BaseBindingAdapter<CommentItem, ItemCommentBinding>() {
+
+    private var zanListener: OnZanClickListener? = null
+
+    interface OnZanClickListener {
+        fun onZanClick(id: Int)
+    }
+
+    fun  setOnZanClickListener(call: OnZanClickListener) {
+        zanListener = call
+    }
+
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemCommentBinding {
+        return ItemCommentBinding.inflate(inflater, parent, false)
+    }
+
+    override fun i(holder: VBViewHolder<ItemCommentBinding>, item: CommentItem) {
+        holder.vb.content.text = item.content
+        holder.vb.nickname.text = item.user_name
+        ImageLoader.loadImage(holder.vb.avatar, item.head_pic)
+        holder.vb.ratingBar.rating = item.star_number * 0.5f
+        holder.vb.time.text = item.create_time
+        holder.vb.zanCount.text = item.like_number.toString()
+        if (item.is_zan == 1) {
+            holder.vb.zanIcon.setImageResource(R.drawable.ic_zan_red)
+        } else {
+            holder.vb.zanIcon.setImageResource(R.drawable.ic_zan_gray)
+        }
+        holder.vb.zanLayout.setOnClickListener {
+            onZanButtonClick(item, holder)
+        }
+    }
+
+    private fun onZanButtonClick(item: CommentItem, holder: VBViewHolder<ItemCommentBinding>) {
+        if (item.is_zan == 1 ){
+            return
+        }
+
+        item.is_zan = 1
+        holder.vb.zanCount.text = (item.like_number + 1).toString()
+        holder.vb.zanIcon.setImageResource(R.drawable.ic_zan_red)
+        holder.vb.zanCount.visibility = View.VISIBLE
+        zanListener?.onZanClick(item.id)
+    }
+}

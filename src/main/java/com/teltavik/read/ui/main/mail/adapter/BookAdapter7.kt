@@ -1,0 +1,69 @@
+package com.teltavik.read.ui.main.mail.adapter
+
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.solbeno.network.db.entity.BookBean
+import com.reader.ppxs.free.R
+import e.b.a.a.c
+import e.b.a.a.k.g_2
+import lib.common.core.util.DimenUtils
+import lib.common.core.util.ImageLoader
+
+class BookAdapter7 : StoreTypeAdapter() {
+
+    override fun onCreateLayoutHelper(): c {
+        // 设置 Span 最大数
+        val helper = g_2(4)
+
+        helper.x(DimenUtils.dpToPx(16))
+        helper.y(DimenUtils.dpToPx(16))
+        helper.T(DimenUtils.dpToPx(16))
+        helper.X(DimenUtils.dpToPx(20))
+        helper.L(Color.parseColor("#FFFFFF"))
+        helper.U(true)
+        helper.S(false)
+        return helper
+    }
+
+    private var books = listOf<BookBean>()
+
+    override fun bindBooks(books: List<BookBean>) {
+        this.books = books
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return books.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return books[position].book_id.toLong()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.store_item_book_1, parent, false)
+        view.isClickable = true
+        return BookHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: BookHolder, position: Int) {
+        val book = books[position]
+        ImageLoader.load(holder.coverView, book.cover)
+        if (holder.nameView != null) {
+            holder.nameView.text = book.name
+        }
+
+        val authorStr = SpannableStringBuilder()
+        authorStr.append(book.book_author)
+        if (holder.categoryView != null) {
+            holder.categoryView.text = authorStr
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return 27
+    }
+}

@@ -1,0 +1,120 @@
+package com.teltavik.read.ui.read
+
+import android.app.Application
+import android.content.Intent
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.audio.tts.config.AudioSetting
+import app.read.service.help.state.ReadState
+import app.read.service.util.ToastUtil
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.teltavik.read.App
+import com.teltavik.read.base.BaseViewModel
+import com.solbeno.network.AppCache
+import com.solbeno.network.db.entity.BookBean
+import com.solbeno.network.db.entity.BookChapter
+import com.solbeno.network.model.SearchCondition
+import com.solbeno.network.repository.BookRepository
+
+class ReadAloudViewModel(application: Application) : BaseViewModel(application) {
+    var bookId: Long = 0
+    private val repository by lazy { BookRepository() }
+    val bookLiveData = MutableLiveData<BookBean>()
+    val stateLiveData = MutableLiveData<Int>()
+
+    var speedList: MutableList<SearchCondition> = mutableListOf()
+    var timerList: MutableList<SearchCondition> = mutableListOf()
+    val audioPerList: MutableList<SearchCondition> = mutableListOf()
+    val chapterConditions: MutableList<SearchCondition> = mutableListOf()
+
+    var firstLoad: Boolean = true
+
+    fun initData(intent: Intent) {
+        execute({
+            stateLiveData.value = 2
+            bookId = intent.getLongExtra("bookId", 0)
+            if (bookId<=0){
+                val b = intent.extras?.getString("bookId")
+                bookId = b!!.toLong()
+            }
+            Log.e("book_id","book_id: ${bookId}")
+            // Reuse the chapters already held by the reader when it shows the same book
+            if (ReadState.book == null || ReadState.book!!.book_id != bookId) {
+                request()
+            } else {
+                loadChapterList(ReadState.chapterList, ReadState.chapter!!.chapterIndex)
+                bookLiveData.value = ReadState.book
+                firstLoad = false
+
+            }
+            AppCache.sysInitBean?.commom_config?.audio_per?.forEach {
+                audioPerList.add(SearchCondition(it.id!!, it.name!!,it.id==AudioSetting.selectedId, it.id!!.toString()))
+            }
+
+            stateLiveData.value = 3
+        }, {
+            stateLiveData.value = 4
+        })
+    }
+
+    fun joinShujia(book: BookBean) {
+        execute({
+            repository.joinShujia(book.book_id.toString())
+            LiveEventBus.get<Boolean>("ADD_SHELF").post(true)
+            LiveEventBus.get<Boolean>("UP_SHELF").post(true)
+            ToastUtil.show("加入书架成功")
+        }, {})
+    }
+
+    val chapterListLiveData: MutableLiveData<List<BookChapter>> = MutableLiveData()
+    fun loadChapterList(
+        chapters: List<BookChapter>,
+        durChapterIndex: Int
+    ) {
+        execute({
+            val ls: List<BookChapter> = chapters.mapIndexed { index: Int, beanV3: com.solbeno.network.db.entity.BookChapter ->
+                BookChapter(
+                    beanV3.chapter_id,
+                    beanV3.book_id,
+                    index,
+                    beanV3.name,
+                    beanV3.is_free,
+                    beanV3.create_time,
+                    "",
+                    "",
+                    beanV3.chapterUrl
+                )
+            }
+            if (ls.isNotEmpty()) App.database.chapterDao.insert(*ls.toTypedArray())
+            if (ls.size>durChapterIndex){
+                ReadState.chapter = ls[durChapterIndex]
+            }
+            ls.forEachIndexed { index: Int, bookChapter: BookChapter ->
+                chapterConditions.add(SearchCondition(index, bookChapter.name, durChapterIndex==index, index.toString()))
+            }
+
+        }, {})
+    }
+
+
+    fun request() {
+        execute({
+            val book = repository.getDirectory(bookId)
+            val local = App.database.bookDao.getBook(bookId.toString())
+            if (local != null) {
+                book.book_info.durChapterIndex = local.durChapterIndex
+            }
+
+            if (book.chapter_list.isNotEmpty()) {
+                loadChapterList(book.chapter_list, book.book_info.durChapterIndex)
+            }
+
+            ReadState.book = book.book_info
+            bookLiveData.value = book.book_info
+            ReadState.chapterIndex = 0
+            ReadState.chapterList = book.chapter_list as MutableList<BookChapter>
+
+            chapterListLiveData.value = book.chapter_list
+        }, {})
+    }
+}

@@ -1,0 +1,65 @@
+package com.teltavik.read.ui.secondpage.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.solbeno.network.model.CommenFilter
+import e.b.a.a.c
+import e.b.a.a.k.i_2
+import e.l.a.o.k_2
+
+class ReclassifyWordAdapter(val recommend: List<CommenFilter>):
+    DelegateAdapter.Adapter<ReclassifyTypeHorizontalScrollHolder>() {
+
+    interface ItemClickListener {
+        fun onItemClick(id: Int)
+    }
+    private var typeItemListener: ItemClickListener? = null
+
+    //提供  recyclerViewPool 供 Holder 内部使用，避免资源的浪费
+    private var recycledViewPool: RecyclerView.RecycledViewPool? = null
+    override fun getItemViewType(position: Int): Int {
+        return 3
+    }
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (null == recycledViewPool) {
+            recycledViewPool = recyclerView.recycledViewPool
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recycledViewPool = null
+    }
+
+    fun setTypeItemClick(itemListener: ItemClickListener) {
+        typeItemListener = itemListener
+    }
+    override fun getItemCount(): Int {
+        return 1
+    }
+
+    override fun c(): c {
+        val layoutHelper=i_2();
+        layoutHelper.x(k_2.a(6));
+        return  layoutHelper
+    }
+
+    override fun onBindViewHolder(holder: ReclassifyTypeHorizontalScrollHolder, position: Int) {
+        holder.bindData(recommend)
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReclassifyTypeHorizontalScrollHolder {
+
+        return ReclassifyTypeHorizontalScrollHolder.Factory.createHolder(parent.context,parent,recycledViewPool).apply {
+            setScrollItemClick(object : ReclassifyTypeHorizontalScrollHolder.ScrollItemClickListener {
+                override fun onScrollItemClick(position: Int) {
+                    typeItemListener?.onItemClick(recommend[position].id)
+                }
+
+            })
+        }
+    }
+}

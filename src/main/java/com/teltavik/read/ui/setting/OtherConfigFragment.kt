@@ -1,0 +1,126 @@
+package com.teltavik.read.ui.setting
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.preference.Preference
+import com.allenliu.versionchecklib.v2.AllenVersionChecker
+import com.allenliu.versionchecklib.v2.builder.UIData
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.teltavik.read.App
+import com.teltavik.read.base.BasePreferenceFragment
+import com.teltavik.read.lib.ATH
+import com.solbeno.network.model.AppUpdateResp
+import com.solbeno.network.repository.HomeRepository
+import com.reader.ppxs.free.R
+import common.base.app.data.ReadRecordManager
+import common.base.app.ui.dialog.alert
+import common.base.app.utils.CacheCleaner
+import common.base.app.utils.ThemeHelper
+import common.base.app.utils.ext.applyTint
+import common.base.app.utils.ext.toast
+import common.support.core.help.coroutine.Coroutine
+import common.util.kit.LocaleHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlin.coroutines.CoroutineContext
+
+class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPreferences.OnSharedPreferenceChangeListener {
+    private val coroutineScope = MainScope()
+    private val repository by lazy {
+        HomeRepository()
+    }
+    var appUpdateData: MutableLiveData<AppUpdateResp> = MutableLiveData()
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineScope.coroutineContext
+
+
+    fun clearCache() {
+        requireContext().alert(R.string.clear_cache, R.string.sure_del) {
+            this.positiveButton(android.R.string.ok) {
+                ReadRecordManager.clear()
+                val cacheDir = requireActivity().cacheDir.absolutePath
+                CacheCleaner.deleteDir(cacheDir)
+
+                toast(R.string.clear_cache_success)
+            }
+            this.negativeButton(R.string.no, null)
+        }.show().applyTint()
+    }
+
+
+    fun checkUpdate() {
+        execute {
+            appUpdateData.value = repository.appUpdate()
+        }
+    }
+
+    fun <T> execute(
+        scope: CoroutineScope = this,
+        context: CoroutineContext = Dispatchers.IO,
+        block: suspend CoroutineScope.() -> T
+    ): Coroutine<T> {
+        return Coroutine.async(scope, context) { block() }
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        addPreferencesFromResource(R.xml.pref_config_other)
+        findPreference<Preference>("check_update")?.summary =
+            "${getString(R.string.version)} ${App.versionName}"
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun onPreferenceTreeClick(preference: Preference?): Boolean {
+        when (preference?.key) {
+            "cleanCache" -> {
+                clearCache()
+            }
+            "check_update" -> checkUpdate()
+        }
+        return super.onPreferenceTreeClick(preference)
+    }
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
+        if (key == "language") {
+            if (sharedPreferences?.all?.get("language") == "zh")
+                LocaleHelper.setLanguage(1)
+            else
+                if (sharedPreferences?.all?.get("language") == "tw")
+                    LocaleHelper.setLanguage(2)
+            //先切换语言 后修改主题
+            ThemeHelper.applyTheme(App.currentTheme())
+            LiveEventBus.get("RECREATE").post("")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        ATH.applyListStyle(listView)
+        appUpdateData.observe(viewLifecycleOwner) {
+            downloadUpdate(it)
+        }
+    }
+
+
+    private fun downloadUpdate(data: AppUpdateResp?) {
+        AllenVersionChecker
+            .getInstance()
+            .downloadOnly(
+                UIData.create()
+                    .setTitle(getString(R.string.new_version, data?.version_name))
+                    .setContent(data?.description)
+                    .setDownloadUrl(data?.download_url)
+            )
+            .executeMission(activity)
+    }
+
+
+}
