@@ -1,8 +1,8 @@
 package com.solbeno.network.model
 
-import e.g.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class MultiBooksEntity(var type: Int) : a {
+class MultiBooksEntity(var type: Int) : MultiItemEntity {
     var book: BookDetailBean? = null
     var ad_pos = 0
     var neeedUploadClick = true

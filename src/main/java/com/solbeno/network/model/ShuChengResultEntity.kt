@@ -1,12 +1,12 @@
 package com.solbeno.network.model
 
 import com.solbeno.network.db.entity.BookBean
-import e.g.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 书城下单个block数据
  */
-class ShuChengResultEntity constructor(mItemType: Int) : a {
+class ShuChengResultEntity constructor(mItemType: Int) : MultiItemEntity {
     var mItemType: Int = mItemType
 
     /**
@@ -108,8 +108,7 @@ class ShuChengResultEntity constructor(mItemType: Int) : a {
         val BOOK_INFO_BIG = 42
     }
 
-    override fun getItemType(): Int {
-        return mItemType
-    }
+    override val itemType: Int
+        get() = mItemType
 
 }

@@ -1,7 +1,7 @@
 package com.solbeno.network.repository
 
 import app.core.base.help.coroutine.Coroutine
-import app.util.ext.GSON
+import app.util.gson.GsonUtils
 import app.util.ext.user.UserHelper
 import com.solbeno.network.ServiceCreator
 import com.solbeno.network.db.entity.BookBean
@@ -197,8 +197,8 @@ class BookRepository {
         return withContext(Dispatchers.IO, BookRepositoryAddReadInfoClosure2(book_id,chapter_id,duration, this))
     }
 
-    fun mapToBody(map: HashMap<String, Any>):RequestBody{
-       return RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), GSON.toJson(map))
+    fun mapToBody(map: Map<String, Any>):RequestBody{
+       return RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), GsonUtils.gson().toJson(map))
     }
 
     private suspend fun getChapterContent(bookId:Long,chapterId:Long):ChapterContent{

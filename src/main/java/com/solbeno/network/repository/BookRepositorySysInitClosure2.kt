@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class BookRepositorySysInitClosure2 : suspend (CoroutineScope) -> SysInitBean {
     override suspend fun invoke(scope: CoroutineScope): SysInitBean {
-        return ServiceCreator.apiService.sysInit().apiData<SysInitBean>()
+        return ServiceCreator.apiService.sysInit().apiData()
     }
 }

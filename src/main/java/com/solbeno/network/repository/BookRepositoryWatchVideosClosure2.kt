@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class BookRepositoryWatchVideosClosure2 : suspend (CoroutineScope) -> FreeTimeBean {
     override suspend fun invoke(scope: CoroutineScope): FreeTimeBean {
-        return ServiceCreator.apiService.watchVideos().apiData<FreeTimeBean>()
+        return ServiceCreator.apiService.watchVideos().apiData()
     }
 }

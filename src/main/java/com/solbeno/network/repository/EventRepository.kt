@@ -1,6 +1,6 @@
 package com.solbeno.network.repository
 
-import app.help.core.async.coroutine.Coroutine
+import app.core.base.help.coroutine.Coroutine
 import app.util.gson.GsonUtils
 import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default

@@ -1,6 +1,6 @@
 package com.solbeno.network.repository
 
-import app.util.JsonUtils
+import app.util.gson.GsonUtils
 import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.BaseBean
 import com.solbeno.network.model.Default
@@ -15,7 +15,7 @@ class UserRepository {
     fun mapToBody(map: HashMap<String, Any>): RequestBody {
         return RequestBody.create(
             "application/json;charset=UTF-8".toMediaTypeOrNull(),
-            JsonUtils.gson().toJson(map)
+            GsonUtils.gson().toJson(map)
         )
     }
 

@@ -1,0 +1,3 @@
+package com.solbeno.network.model
+
+data class ChapterAudioBean(val audio: String)

@@ -1,0 +1,3 @@
+package com.solbeno.network.model
+
+data class CommentList(val list: List<CommentItem>, val total_page: Int)
