@@ -121,13 +121,13 @@ public final class ActivityReadAloudBinding implements ViewBinding {
     this.rootView = rootView;
     this.adTime = adTime;
     this.clAd = clAd;
-    this.clBottom = clContent;
+    this.clBottom = clBottom;
     this.flAd = flAd;
     this.flReadAloudAlarm = flReadAloudAlarm;
     this.ivBookCover = ivBookCover;
-    this.ivReadAloudAlarm = ivReadAloudNext;
-    this.ivReadAloudNext = ivReadAloudPlay;
-    this.ivReadAloudPlay = ivReadAloudUp;
+    this.ivReadAloudAlarm = ivReadAloudAlarm;
+    this.ivReadAloudNext = ivReadAloudNext;
+    this.ivReadAloudPlay = ivReadAloudPlay;
     this.loaddingPb = loaddingPb;
     this.titleView = titleView;
     this.rlVoice = rlVoice;

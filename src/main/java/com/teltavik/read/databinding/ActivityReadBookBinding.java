@@ -107,8 +107,8 @@ public final class ActivityReadBookBinding implements ViewBinding {
     this.textMenuPosition = textMenuPosition;
     this.tvBookAuthor = tvBookAuthor;
     this.tvBookName = tvBookName;
-    this.tvBottomDes = tvChapterContent;
-    this.tvChapterContent = tvSort;
+    this.tvBottomDes = tvBottomDes;
+    this.tvChapterContent = tvChapterContent;
   }
 
   @Override
