@@ -1,0 +1,5 @@
+package com.teltavik.read.base
+
+import androidx.preference.PreferenceFragmentCompat
+
+abstract class BasePreferenceFragment : PreferenceFragmentCompat()
