@@ -1,0 +1,68 @@
+// Stand-in for Anko (org.jetbrains.anko), which no registry serves: only what this app calls.
+package org.jetbrains.anko.internals
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+
+/** Starts activities with extras taken from key/value pairs. */
+object AnkoInternals {
+
+    @JvmStatic
+    fun internalStartActivity(
+        ctx: Context,
+        activity: Class<out Activity>,
+        params: Array<out Pair<String, Any?>>
+    ) {
+        val intent = createIntent(ctx, activity, params)
+        if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun internalStartActivityForResult(
+        act: Activity,
+        activity: Class<out Activity>,
+        requestCode: Int,
+        params: Array<out Pair<String, Any?>>
+    ) {
+        act.startActivityForResult(createIntent(act, activity, params), requestCode)
+    }
+
+    private fun createIntent(
+        ctx: Context,
+        clazz: Class<out Activity>,
+        params: Array<out Pair<String, Any?>>
+    ): Intent {
+        val intent = Intent(ctx, clazz)
+        for ((key, value) in params) putExtra(intent, key, value)
+        return intent
+    }
+
+    private fun putExtra(intent: Intent, key: String, value: Any?) {
+        when (value) {
+            null -> intent.putExtra(key, null as Serializable?)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is String -> intent.putExtra(key, value)
+            is CharSequence -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is Float -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+            is Short -> intent.putExtra(key, value)
+            is Byte -> intent.putExtra(key, value)
+            is Char -> intent.putExtra(key, value)
+            is Bundle -> intent.putExtra(key, value)
+            is Parcelable -> intent.putExtra(key, value)
+            is Serializable -> intent.putExtra(key, value)
+            is IntArray -> intent.putExtra(key, value)
+            is LongArray -> intent.putExtra(key, value)
+            else -> throw IllegalArgumentException(
+                "Intent extra $key has wrong type ${value.javaClass.name}"
+            )
+        }
+    }
+}
