@@ -6,10 +6,15 @@ set -e
 T=target
 rm -rf $T/staged; mkdir -p $T/staged
 grep -v '^#' build/staged.txt | while read -r p; do
+  if [ "$p" = . ]; then rmdir $T/staged; ln -s $PWD/src/main/java $T/staged; continue; fi
   mkdir -p $T/staged/$(dirname $p); ln -s $PWD/src/main/java/$p $T/staged/$p
 done
 mkdir -p $T/classes/com/android/tools $T/generated-sources/r $T/aar
 S="-S src/main/res"; PKGS=""
+# Support-library-era AARs (SmartRefreshLayout 2.x, vlayout) get AndroidX class names, as Jetifier would.
+ASM=$HOME/.m2/repository/org/ow2/asm
+java -cp $ASM/asm/9.11.1/asm-9.11.1.jar:$ASM/asm-commons/9.11.1/asm-commons-9.11.1.jar build/Jetify.java \
+  $(ls $T/aars/refresh-*.aar $T/aars/vlayout-*.aar 2>/dev/null)
 for a in $T/aars/*.aar; do
   d=$T/aar/$(basename $a .aar)
   rm -rf $d; mkdir -p $d; unzip -qo $a -d $d
