@@ -1,6 +1,6 @@
 package app.coroutines
 
-import lib.coroutines.Coroutine
+import app.core.base.help.coroutine.Coroutine
 
 /** Collects coroutines so we can cancel all of them at once and with a single call. */
 class CoroutineRegistry {

@@ -23,7 +23,7 @@ class NoDataView @JvmOverloads constructor(
         imageView = findViewById(R.id.mImg)
 
         attrs?.let {
-            val ta = context.obtainStyledAttributes(it, com.teltavik.read.R.styleable.NoDataView)
+            val ta = context.obtainStyledAttributes(it, R.styleable.NoDataView)
             if (ta?.hasValue(0) == true) {
                 ta.getString(0).let { s ->
                     if (s != null) {
