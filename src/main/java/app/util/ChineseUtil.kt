@@ -8,11 +8,12 @@ object ChineseUtil {
     }
 
     fun convertChinese(text: String?): String {
+        if (text == null) return ""
         val mode = LanguageSetting.mode()
         return when (mode) {
             1 -> ZHConverter.getInstance(1).convert(text)
             2 -> ZHConverter.getInstance(0).convert(text)
-            else -> text!!
+            else -> text
         }
     }
     fun genderText(gender: Int?): String {

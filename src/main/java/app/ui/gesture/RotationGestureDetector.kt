@@ -40,6 +40,10 @@ class RotationGestureDetector(private val mListener: ScaleListener) {
                 if (event.pointerCount > 1) {
                     val newAngle = calculateSlope(event)
                     currentAngle = newAngle
+                    pivotX = event.getX(0)
+                    pivotY = event.getY(0)
+                    offsetX = event.getX(1)
+                    offsetY = event.getY(1)
 
                     val degrees =
                         Math.toDegrees(Math.atan(newAngle.toDouble())) - Math.toDegrees(
