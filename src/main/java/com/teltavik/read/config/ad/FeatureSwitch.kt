@@ -11,7 +11,7 @@ object FeatureSwitch {
         val adsConfig = AppCache.sysInitBean?.commom_config?.ads_config ?: return false
         if (AppCache.user?.is_vip == 1) return false
         if (System.currentTimeMillis() < PrefsUtil.getLong2(KEY_FREE_TIME, 0L)) return false
-        return adsConfig.pos_ads.contains(key)
+        return adsConfig.pos_ads?.contains(key) == true
     }
 
     fun isEnabled(key: String): Boolean = isOpen(key)
