@@ -211,11 +211,11 @@ class BookRepository {
     fun getChapterAudio(
         scope: CoroutineScope,
         chapter_id: Long,
+        per: Int,
         context: CoroutineContext = Dispatchers.IO
     ): Coroutine<ChapterAudioBean> {
         return Coroutine.async(scope, context) {
-            val userId = UserHelper.getUserId()
-            getChapterAudio(chapter_id,userId, 2)
+            getChapterAudio(chapter_id,per, 2)
         }
     }
 

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
-import app.common.util.AudioPrefs
+import android.widget.ImageView
+import com.teltavik.read.service.help.AudioPrefs
 import app.util.TimeUtil
-import app.common.util.view.visibleOrHidden
+import app.android.setVisibleOrHidden
 import app.ad.callback.AdCallback
-import app.novel.reader.ad.AdManager
-import app.novel.reader.config.FeatureSwitch
-import app.novel.reader.service.help.AudioHelper
+import com.teltavik.read.ad.loader.NativeAdLoader
+import com.teltavik.read.config.ad.FeatureSwitch
+import com.teltavik.read.service.help.AudioHelper
 import app.ui.view.ViewClickListener
 import app.novel.reader.ui.view.dialog.OptionDialog
-import app.novel.reader.utils.ImageLoader
-import app.novel.reader.utils.ToastUtils
-import app.novel.reader.utils.viewmodel.getViewModel
+import com.teltavik.read.utils.ImageLoader
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.BarUtils
 import com.bytedance.msdk.adapter.util.ThreadHelper
 import com.bytedance.msdk.api.AdError
@@ -52,10 +52,6 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         return ActivityReadAloudBinding.inflate(layoutInflater)
     }
 
-    override fun obtainViewModel(): ReadAloudViewModel {
-        return getViewModel(ReadAloudViewModel::class.java)
-    }
-
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         setupSystemBar()
         binding.topView.layoutParams =
@@ -63,9 +59,9 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         initDataFinish()
         initSeekBar()
         observeViewModel()
-        obtainViewModel().initData(intent)
+        viewModel.initData(intent)
         initWidgetForClick()
-        if (!AudioPlayService.isRun && FeatureSwitch.isEnabled("pos_6")) {
+        if (!AudioPlayService.serviceRunning && FeatureSwitch.isOpen("pos_6")) {
             binding.clBottom.visibility = View.GONE
             showAd()
         } else {
@@ -83,37 +79,37 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                 setOnClickListener(ViewClickListener {
                     if (adCountdown < 1) {
                         if (loaddingPb.visibility != View.VISIBLE) {
-                            if (obtainViewModel().chapterConditions.isEmpty()) {
+                            if (viewModel.chapterConditions.isEmpty()) {
                                 return@ViewClickListener
                             } else {
-                                obtainViewModel().chapterConditions.forEach {
+                                viewModel.chapterConditions.forEach {
                                     it.check = false
                                 }
                                 var isReadBookLocal = false
                                 AudioHelper.book?.let {
-                                    obtainViewModel().chapterConditions[it.durChapterIndex].check =
+                                    viewModel.chapterConditions[it.durChapterIndex].check =
                                         true
                                     isReadBookLocal = true
                                 }
                                 //本地没有时选择线上的
                                 if (!isReadBookLocal) {
-                                    obtainViewModel().bookLiveData.value?.let {
-                                        obtainViewModel().chapterConditions[it.durChapterIndex].check =
+                                    viewModel.bookLiveData.value?.let {
+                                        viewModel.chapterConditions[it.durChapterIndex].check =
                                             true
                                     }
                                 }
-                                optionDialog.setOptions(3, obtainViewModel().chapterConditions)
+                                optionDialog.setOptions(3, viewModel.chapterConditions)
                                 optionDialog.show()
                             }
                         }
                     } else {
-                        ToastUtils.show("广告播放完就可以继续听了")
+                        ToastUtils.showShort("广告播放完就可以继续听了")
                     }
                 })
             }
             tvReadAloudComment.apply {
                 setOnClickListener(ViewClickListener {
-                    obtainViewModel().bookLiveData.value?.apply {
+                    viewModel.bookLiveData.value?.apply {
                         startActivity<AllCommentActivity>(
                             "bookId" to book_id,
                             "bookName" to name
@@ -133,12 +129,12 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                             }
                         }
                     } else {
-                        ToastUtils.show("广告播放完就可以继续听了")
+                        ToastUtils.showShort("广告播放完就可以继续听了")
                     }
                 })
             }
             ivReadAloudNext.setOnClickListener { onNextClick(it) }
-            ivReadAloudAlarm.setOnClickListener { onPrevClick(it) }
+            root.findViewById<ImageView>(R.id.iv_read_aloud_up).setOnClickListener { onPrevClick(it) }
             tvReadAloudSpeed.setOnClickListener { onSpeedClick(it) }
             flReadAloudAlarm.setOnClickListener { onTimerClick(it) }
             rlVoice.setOnClickListener { onVoiceClick(it) }
@@ -152,10 +148,10 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                             setResult(RESULT_OK)
                             tvReadAloudAddBookshelf.text = "已加入书架"
                             AudioHelper.book?.let {
-                                obtainViewModel().joinShujia(it)
+                                viewModel.joinShujia(it)
                             }
                         } else {
-                            ToastUtils.show("已加入书架")
+                            ToastUtils.showShort("已加入书架")
                         }
                     }
                 })
@@ -179,42 +175,42 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                 when (type) {
                     //语速类型
                     0 -> {
-                        obtainViewModel().speedList.forEach {
+                        viewModel.speedList.forEach {
                             it.check = false
                         }
-                        obtainViewModel().speedList[position].check = true
+                        viewModel.speedList[position].check = true
                         AudioHelper.setSpeed(
                             this@ReadAloudActivity,
-                            obtainViewModel().speedList[position].content.toFloat()
+                            viewModel.speedList[position].content.toFloat()
                         )
                     }
                     //定时类型
                     1 -> {
-                        obtainViewModel().timerList.forEach {
+                        viewModel.timerList.forEach {
                             it.check = false
                         }
-                        obtainViewModel().timerList[position].check = true
-                        val timer = obtainViewModel().timerList[position].content.toInt()
+                        viewModel.timerList[position].check = true
+                        val timer = viewModel.timerList[position].content.toInt()
                         //倒计时激活
                         AudioHelper.setTimerEnabled(timer != -1)
                         AudioHelper.setTimer(this@ReadAloudActivity, if (timer == -1) 0 else timer)
                     }
                     //声音类型
                     2 -> {
-                        obtainViewModel().audioPerList.forEach {
+                        viewModel.audioPerList.forEach {
                             it.check = false
                         }
-                        obtainViewModel().audioPerList[position].check = true
-                        binding.tvVoice.text = obtainViewModel().audioPerList[position].name
-                        val voiceId = obtainViewModel().audioPerList[position].content.toInt()
+                        viewModel.audioPerList[position].check = true
+                        binding.tvVoice.text = viewModel.audioPerList[position].name
+                        val voiceId = viewModel.audioPerList[position].content.toInt()
                         AudioPrefs.voiceId = voiceId
                         AudioHelper.setVoice(this@ReadAloudActivity, voiceId)
                     }
                     //目录
                     3 -> {
-                        AudioHelper.selectTimer(
+                        AudioHelper.skipTo(
                             this@ReadAloudActivity,
-                            obtainViewModel().chapterConditions[position].id
+                            viewModel.chapterConditions[position].id
                         )
 
                     }
@@ -292,15 +288,15 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
             finish()
         }
         observeEvent<Boolean>("audioLoading") {
-            binding.ivReadAloudPlay.visibleOrHidden(!it)
-            binding.loaddingPb.visibleOrHidden(it)
+            binding.ivReadAloudPlay.setVisibleOrHidden(!it)
+            binding.loaddingPb.setVisibleOrHidden(it)
         }
         observeEvent<Int>("ttsDs") {
-            if (AudioHelper.isTimingByChapter()) {
-                binding.tvReadAloudAlarm.visibleOrHidden(it > 0)
+            if (!AudioHelper.isTimingByChapter()) {
+                binding.tvReadAloudAlarm.setVisibleOrHidden(it > 0)
                 binding.tvReadAloudAlarm.text = TimeUtil.formatDuration(it * 1000)
             } else {
-                binding.tvReadAloudAlarm.visibleOrHidden(true)
+                binding.tvReadAloudAlarm.setVisibleOrHidden(true)
                 binding.tvReadAloudAlarm.text = "播完当前章节"
             }
 
@@ -322,7 +318,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
     /**
      * 解析选项数组，"名称,内容" 格式，defIndex 为默认选中项
      */
-    private fun increaseType(types: Array<String>, defIndex: Int): List<SearchCondition> {
+    private fun increaseType(types: Array<String>, defIndex: Int): MutableList<SearchCondition> {
         val list = ArrayList<SearchCondition>()
         for (i in types.indices) {
             val type = types[i]
@@ -352,7 +348,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
     }
 
     private fun observeViewModel() {
-        obtainViewModel().apply {
+        viewModel.apply {
             bookLiveData.observe(this@ReadAloudActivity) {
                 setBookInfo(it)
             }
@@ -362,14 +358,14 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
          */
         val textAdjust: Array<String> =
             resources.getStringArray(R.array.audio_adjust_status)
-        obtainViewModel().speedList = increaseType(textAdjust, 1)
+        viewModel.speedList = increaseType(textAdjust, 1)
         //初始化定时
         val textTiming: Array<String> =
             resources.getStringArray(R.array.audio_timing_status)
-        obtainViewModel().timerList = increaseType(textTiming, 0)
-        obtainViewModel().stateLiveData.observe(this) {
+        viewModel.timerList = increaseType(textTiming, 0)
+        viewModel.stateLiveData.observe(this) {
             if (it == 3) {
-                for (condition in obtainViewModel().audioPerList) {
+                for (condition in viewModel.audioPerList) {
                     if (condition.content.toInt() == AudioPrefs.voiceId) {
                         binding.tvVoice.text = condition.name
                     }
@@ -391,7 +387,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         binding.titleView.setTitle(it.name)
         binding.tvBookDesc.text = it.description.toString()
         binding.tvChapterName.text = "当前播放：" + AudioHelper.getChapter()?.name
-        val firstLoad = obtainViewModel().firstLoad
+        val firstLoad = viewModel.firstLoad
         if (firstLoad && adCountdown == 0) {
             AudioHelper.pausePlayback(this@ReadAloudActivity)
             binding.seekTtsSpeechRate.progress = 0
@@ -412,25 +408,25 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                 AudioHelper.playPrevious(this)
             }
         } else {
-            ToastUtils.show("广告播放完就可以继续听了")
+            ToastUtils.showShort("广告播放完就可以继续听了")
         }
     }
 
     private fun onSpeedClick(it: View) {
         if (adCountdown < 1) {
-            optionDialog.setOptions(0, obtainViewModel().speedList)
+            optionDialog.setOptions(0, viewModel.speedList)
             optionDialog.show()
         } else {
-            ToastUtils.show("广告播放完就可以继续听了")
+            ToastUtils.showShort("广告播放完就可以继续听了")
         }
     }
 
     private fun onTimerClick(it: View) {
         if (adCountdown < 1) {
-            optionDialog.setOptions(1, obtainViewModel().timerList)
+            optionDialog.setOptions(1, viewModel.timerList)
             optionDialog.show()
         } else {
-            ToastUtils.show("广告播放完就可以继续听了")
+            ToastUtils.showShort("广告播放完就可以继续听了")
         }
     }
 
@@ -440,7 +436,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                 AudioHelper.playNext(this)
             }
         } else {
-            ToastUtils.show("广告播放完就可以继续听了")
+            ToastUtils.showShort("广告播放完就可以继续听了")
         }
 
     }
@@ -448,11 +444,11 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
     private fun onVoiceClick(it: View) {
         if (adCountdown < 1) {
             if (binding.loaddingPb.visibility != View.VISIBLE) {
-                optionDialog.setOptions(2, obtainViewModel().audioPerList)
+                optionDialog.setOptions(2, viewModel.audioPerList)
                 optionDialog.show()
             }
         } else {
-            ToastUtils.show("广告播放完就可以继续听了")
+            ToastUtils.showShort("广告播放完就可以继续听了")
         }
     }
 
@@ -470,7 +466,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
     }
 
     private fun showBannerAd() {
-        AdManager.loadNativeAd(this, 175, object :
+        NativeAdLoader.loadNativeAd(this, 175, object :
             AdCallback {
             override fun onAdShow(view: View) {
                 var fl = FrameLayout.LayoutParams(

@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.audio.tts.config.AudioSetting
-import app.read.service.help.state.ReadState
-import app.read.service.util.ToastUtil
+import com.teltavik.read.service.help.AudioPrefs
+import com.teltavik.read.service.help.ReadState
+import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.teltavik.read.App
+import com.solbeno.network.db.BookDatabase
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.AppCache
 import com.solbeno.network.db.entity.BookBean
@@ -30,12 +30,12 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
     var firstLoad: Boolean = true
 
     fun initData(intent: Intent) {
-        execute({
+        launch({
             stateLiveData.value = 2
             bookId = intent.getLongExtra("bookId", 0)
             if (bookId<=0){
-                val b = intent.extras?.getString("bookId")
-                bookId = b!!.toLong()
+                val b = intent.extras?.get("bookId")?.toString()
+                bookId = b?.toLongOrNull() ?: 0
             }
             Log.e("book_id","book_id: ${bookId}")
             // Reuse the chapters already held by the reader when it shows the same book
@@ -48,7 +48,7 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
 
             }
             AppCache.sysInitBean?.commom_config?.audio_per?.forEach {
-                audioPerList.add(SearchCondition(it.id!!, it.name!!,it.id==AudioSetting.selectedId, it.id!!.toString()))
+                audioPerList.add(SearchCondition(it.id!!, it.name!!,it.id==AudioPrefs.voiceId, it.id!!.toString()))
             }
 
             stateLiveData.value = 3
@@ -58,11 +58,11 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun joinShujia(book: BookBean) {
-        execute({
+        launch({
             repository.joinShujia(book.book_id.toString())
             LiveEventBus.get<Boolean>("ADD_SHELF").post(true)
             LiveEventBus.get<Boolean>("UP_SHELF").post(true)
-            ToastUtil.show("加入书架成功")
+            ToastUtils.showShort("加入书架成功")
         }, {})
     }
 
@@ -71,7 +71,7 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
         chapters: List<BookChapter>,
         durChapterIndex: Int
     ) {
-        execute({
+        run {
             val ls: List<BookChapter> = chapters.mapIndexed { index: Int, beanV3: com.solbeno.network.db.entity.BookChapter ->
                 BookChapter(
                     beanV3.chapter_id,
@@ -85,22 +85,24 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
                     beanV3.chapterUrl
                 )
             }
-            if (ls.isNotEmpty()) App.database.chapterDao.insert(*ls.toTypedArray())
+            if (ls.isNotEmpty()) BookDatabase.get().chapterDao.insert(*ls.toTypedArray())
+            ReadState.chapterList = ls.toMutableList()
             if (ls.size>durChapterIndex){
                 ReadState.chapter = ls[durChapterIndex]
             }
+            chapterConditions.clear()
             ls.forEachIndexed { index: Int, bookChapter: BookChapter ->
                 chapterConditions.add(SearchCondition(index, bookChapter.name, durChapterIndex==index, index.toString()))
             }
 
-        }, {})
+        }
     }
 
 
     fun request() {
-        execute({
+        launch({
             val book = repository.getDirectory(bookId)
-            val local = App.database.bookDao.getBook(bookId.toString())
+            val local = BookDatabase.get().bookDao.getBook(bookId.toString())
             if (local != null) {
                 book.book_info.durChapterIndex = local.durChapterIndex
             }
@@ -110,9 +112,8 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
             }
 
             ReadState.book = book.book_info
+            ReadState.chapterIndex = book.book_info.durChapterIndex
             bookLiveData.value = book.book_info
-            ReadState.chapterIndex = 0
-            ReadState.chapterList = book.chapter_list as MutableList<BookChapter>
 
             chapterListLiveData.value = book.chapter_list
         }, {})
