@@ -89,7 +89,7 @@ class CommentDialog(
         super.show()
     }
 
-    suspend fun addComment(bookId: Int, starNumber: Int, commentText: String?) =
+    suspend fun addComment(bookId: Int, starNumber: Int, commentText: String) =
         withContext(Dispatchers.IO) {
             try {
                 val commentsResponse = ServiceCreator.getApiService()
@@ -110,11 +110,11 @@ class CommentDialog(
         GlobalScope.launch(Dispatchers.IO) {
             val obj = addComment(getBookId(), rating, content)
             withContext(Dispatchers.Main) {
-                LiveEventBus.get<String>("UP_COMMENT").post("评论成功")
                 if (obj is Exception) {
-                    ToastUtils.r(obj.message.toString())
+                    ToastUtils.showShort(obj.message.toString())
                 } else {
-                    ToastUtils.r("评论成功")
+                    LiveEventBus.get<String>("UP_COMMENT").post("评论成功")
+                    ToastUtils.showShort("评论成功")
                 }
                 dismiss()
             }

@@ -27,10 +27,12 @@ import com.teltavik.read.ui.read.ReadBookActivity
 import com.reader.ppxs.free.R
 
 import app.share.ShareBean
-import app.util.ThemeManager
-import app.event.ShareEvent
-import app.image.ImageCache
-import app.image.ImageLoader
+import app.android.isNightMode
+import com.teltavik.read.event.ShareEvent
+import com.teltavik.read.utils.ImageLoader
+import com.bumptech.glide.Glide
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.textColor
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -63,13 +65,15 @@ class ShareDialog(
                 jsParams.setImageData(bitmap)
             }
         }
-        j.b.a.c.c().l(ShareEvent(item.type, jsParams))
+        EventBus.getDefault().post(ShareEvent(item.type, jsParams))
     }
     fun shareImage(item:ShareBean) {
         val jsParams = ShareParams()
         jsParams.shareType = 2;
-        jsParams.imagePath = ImageCache.getInstance().getPath(item.imgUrl);
-        j.b.a.c.c().l(ShareEvent(item.type, jsParams))
+        GlobalScope.launch(Dispatchers.IO) {
+            jsParams.imagePath = runCatching { Glide.with(context).downloadOnly().load(item.imgUrl).submit().get().path }.getOrNull()
+            EventBus.getDefault().post(ShareEvent(item.type, jsParams))
+        }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -100,14 +104,14 @@ class ShareDialog(
         val tv_title = findViewById<TextView>(R.id.tvTitle)
         val line=findViewById<View>(R.id.line)
         val tvCancel = findViewById<TextView>(R.id.tvCancel)
-        if(ThemeManager.isNightMode() && context is ReadBookActivity){
+        if(context.isNightMode() && context is ReadBookActivity){
             cl_bg.setBackgroundColor(Color.parseColor("#0D0C0A"))
-            j.c.a.e_2.b(tv_title,Color.parseColor("#BFBFBF"))
-            j.c.a.e_2.b(tvCancel,Color.parseColor("#BFBFBF"))
+            tv_title.textColor = Color.parseColor("#BFBFBF")
+            tvCancel.textColor = Color.parseColor("#BFBFBF")
             line.setBackgroundColor(Color.parseColor("#2b2b2b"))
         }else{
-            j.c.a.e_2.b(tv_title,Color.parseColor("#000000"))
-            j.c.a.e_2.b(tvCancel,Color.parseColor("#000000"))
+            tv_title.textColor = Color.parseColor("#000000")
+            tvCancel.textColor = Color.parseColor("#000000")
             cl_bg.setBackgroundColor(Color.parseColor("#f6f6f6"))
             line.setBackgroundColor(Color.parseColor("#E5E5E5"))
 
@@ -129,13 +133,13 @@ class ShareDialog(
                   }
                 when(item.name) {
                     Wechat.Name ->{
-                          App.getInstance().trackEvent("我的页","微信分享")
+                          App.getInstance().onEvent("我的页","微信分享")
                       }
                     WechatMoments.Name -> {
-                          App.getInstance().trackEvent("我的页","朋友圈分享")
+                          App.getInstance().onEvent("我的页","朋友圈分享")
                       }
                     QQ.Name -> {
-                          App.getInstance().trackEvent("我的页","QQ分享")
+                          App.getInstance().onEvent("我的页","QQ分享")
                       }
                   }
 
@@ -146,8 +150,8 @@ class ShareDialog(
         val rv = findViewById<RecyclerView>(R.id.mShareItem)
         rv.layoutManager = GridLayoutManager(rv.context,4)
         rv.adapter = getShareAdapter()
-        weChatList.add(ShareBean("微信",Wechat.Name,if (ThemeManager.isNightMode() && context is ReadBookActivity)R.mipmap.ic_night_weixin else R.mipmap.ic_weixin,url,title,desc,imgUrl))
-        weChatList.add(ShareBean("朋友圈",WechatMoments.Name,if (ThemeManager.isNightMode() && context is ReadBookActivity)R.mipmap.ic_night_weixin_circle else R.mipmap.ic_weixin_circle,url,title,desc,imgUrl))
+        weChatList.add(ShareBean("微信",Wechat.Name,if (context.isNightMode() && context is ReadBookActivity)R.mipmap.ic_night_weixin else R.mipmap.ic_weixin,url,title,desc,imgUrl))
+        weChatList.add(ShareBean("朋友圈",WechatMoments.Name,if (context.isNightMode() && context is ReadBookActivity)R.mipmap.ic_night_weixin_circle else R.mipmap.ic_weixin_circle,url,title,desc,imgUrl))
         shareAdapter?.setData(weChatList)
 
         tvCancel.setOnClickListener {

@@ -13,9 +13,9 @@ import com.teltavik.read.ui.read.ReadBookActivity
 import com.solbeno.network.db.entity.BookBean
 import com.reader.ppxs.free.R
 
-import app.utils.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 
-import j.c.a.g.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class BookDetailDialog(
     private val mContext: Activity,
@@ -95,7 +95,7 @@ class BookDetailDialog(
     // Event handlers
 
     fun onReadClick(v: View) {
-        a.c(
+        AnkoInternals.internalStartActivity(
             mContext,
             ReadBookActivity::class.java,
             arrayOf(

@@ -1,7 +1,7 @@
 package com.teltavik.read.ui.bookdetail
 
 import android.graphics.Color
-import com.teltavik.read.utils.showToast
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Marks the book as being on the shelf once it has been added.
@@ -9,8 +9,8 @@ import com.teltavik.read.utils.showToast
 class AddToShelf(private val activity: BookDetailActivity) : () -> Unit {
 
     override fun invoke() {
-        showToast("加入书架成功")
-        activity.binding.addBgBtn.text = "已在书架"
-        activity.binding.addBgBtn.setTextColor(Color.parseColor("#999999"))
+        ToastUtils.showShort("加入书架成功")
+        activity.binding.joinText.text = "已在书架"
+        activity.binding.joinText.setTextColor(Color.parseColor("#999999"))
     }
 }

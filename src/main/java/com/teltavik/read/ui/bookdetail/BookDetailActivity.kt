@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityBookDetailBinding
@@ -26,18 +27,12 @@ import com.solbeno.network.AppCache
 import com.solbeno.network.db.entity.BookBean
 import com.solbeno.network.model.ReclassifyTypeResp
 import com.reader.ppxs.free.R
-import app.base.ImageLoader
-import app.base.ScaleHelper
-import app.base.AppRouter
-import app.base.ext.ViewModelHelper
-import app.base.ext.ViewHelper
-import app.base.ext.hide
-import app.base.ext.show
-import app.ui.listener.click
-import app.ui.state.flow.FlowLayoutAdapter
+import com.teltavik.read.utils.ImageLoader
+import app.dialog.CommentDialog
+import app.dialog.ShareDialog
+import com.teltavik.read.ui.widget.flowlayout.FlowLayoutAdapter
 import app.util.NumberFormatUtils
-import app.util.ResUtils
-import app.util.ThemeUtils
+import com.blankj.utilcode.util.StringUtils
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 
@@ -57,9 +52,6 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
         }
     }
 
-    override val viewModel: BookDetailViewModel
-        get() = ViewModelHelper.obtain(this, BookDetailViewModel::class.java)
-
     private val requestCode = 432
     lateinit var mBookNameTv: TextView
     lateinit var mBookCoverIv: ImageView
@@ -76,7 +68,7 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
     lateinit var mTagFlowLayout: TagFlowLayout
     lateinit var mSpreadIv: ImageView // 展开箭头
 
-    private val tagAdapter = object : FlowLayoutAdapter() {
+    private val tagAdapter = object : FlowLayoutAdapter<ReclassifyTypeResp>() {
         override fun getView(parent: FlowLayout, position: Int, item: ReclassifyTypeResp?): View {
             val view = LayoutInflater.from(this@BookDetailActivity)
                 .inflate(R.layout.item_tagflow_tv, mTagFlowLayout, false)
@@ -94,24 +86,26 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
 
     private fun initClickListeners() {
         binding.backButton.setOnClickListener { finish() }
-        binding.tvAudio.click {
-            startActivity<ReadAloudActivity>("bookId" to viewModel.book.value?.book_id)
+        binding.audioText.setOnClickListener {
+            viewModel.book.value?.let {
+                startActivity<ReadAloudActivity>("bookId" to it.book_id)
+            }
         }
-        binding.tvRead.click {
+        binding.readText.setOnClickListener {
             viewModel.book.value?.let {
                 openReadBook(it)
             }
         }
-        binding.flShare.click {
+        binding.shareFrame.setOnClickListener {
             viewModel.book.value?.let {
-                var shareUrl = ResUtils.getString(R.string.SHARE_URL) + it.book_id
+                var shareUrl = StringUtils.getString(R.string.SHARE_URL) + it.book_id
                 if (!TextUtils.isEmpty(AppCache.sysInitBean?.commom_config?.config?.share_url)) {
                     shareUrl = AppCache.sysInitBean?.commom_config?.config?.share_url + it.book_id
                 }
-                AppRouter.share(this, shareUrl, it.name, it.description, it.cover)
+                ShareDialog(this, shareUrl, it.name, it.description, it.cover).show()
             }
         }
-        mBookIntroTv.click {
+        mBookIntroTv.setOnClickListener {
             mBookIntroTv.toggle()
         }
         mBookIntroTv.setToggleListener {
@@ -128,7 +122,7 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
             if (binding.joinText.text.equals("已在书架")) {
                 return@setOnClickListener
             }
-            viewModel.addToShelf(AddToShelf(this))
+            viewModel.addToBookshelf(AddToShelf(this))
         }
 
     }
@@ -136,11 +130,6 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
     private val adapter: BookDetailAdapter by lazy(AdapterFactory)
 
     private fun observeViewModel() {
-        if (ThemeUtils.isNightMode()) {
-            ScaleHelper.scale(ViewHelper.rootView(this), 1.05f)
-        } else {
-            ScaleHelper.scale(ViewHelper.rootView(this), 0.95f)
-        }
         viewModel.bookDetail.observe(this) {
             if (it.book_info.is_add == 1) {
                 binding.joinText.text = "已在书架"
@@ -160,16 +149,16 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
             spannableStringBuilder.append(
                 String.format(
                     "%s",
-                    NumberFormatUtils.formatNumber(
+                    NumberFormatUtils.formatCount(
                         it.book_info.total_words.toString()
                     ) + "字"
                 )
             )
             mBookStateTv.text = spannableStringBuilder
             mBookIntroTv.setText(it.book_info.description)
-            mTvScore.text = it.book_info.score.toString()
+            mTvScore.text = (it.book_info.score ?: 0f).toString()
             tvSrocePeople.text = "${it.book_info.comment_count}人参与评分"
-            ratingBar.rating = it.book_info.score!! * 0.5f
+            ratingBar.rating = (it.book_info.score ?: 0f) * 0.5f
             tvRead.setText(NumberFormatUtils.numberPart(it.book_info.current_views.toString()))
             tvReadNum.text =
                 "${NumberFormatUtils.unitPart(it.book_info.current_views.toString())}人"
@@ -186,15 +175,15 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
             }
         }
         viewModel.comments.observe(this) {
-            adapter.setComments(it)
+            adapter.setList(it)
         }
         viewModel.loadState.observe(this) { state ->
             when (state) {
-                2 -> {
+                3 -> {
                     binding.refreshLayout.showContent()
                 }
 
-                3 -> {
+                4 -> {
                     binding.refreshLayout.showError()
                 }
 
@@ -208,9 +197,9 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
 
     private fun initRecyclerView() {
         if (viewModel.source == 3) {
-            binding.llBottomFun.hide()
+            binding.bottomBar.isVisible = false
         } else {
-            binding.llBottomFun.show()
+            binding.bottomBar.isVisible = true
         }
         binding.detailList.layoutManager = LinearLayoutManager(this)
         binding.detailList.adapter = adapter
@@ -221,14 +210,14 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
             .inflate(R.layout.header_detail, binding.detailList, false)
 
         adapter.addHeaderView(headerView)
-        adapter.setListener(object : BookDetailAdapter.Listener {
+        adapter.setCommentListener(object : BookDetailAdapter.Listener {
             override fun onCommentLike(commentId: Int) {
                 viewModel.postZan(commentId)
             }
 
             override fun onAddComment() {
                 viewModel.book.value?.let {
-                    AppRouter.writeComment(this@BookDetailActivity, it.book_id.toInt(), 5)
+                    CommentDialog(this@BookDetailActivity, it.book_id.toInt(), 5).show()
                 }
             }
 

@@ -3,7 +3,7 @@ package com.teltavik.read.ui.chapter
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.util.TimeUtil
-import com.teltavik.read.App
+import com.solbeno.network.db.BookDatabase
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.db.entity.BookBean
 import com.solbeno.network.db.entity.BookChapter
@@ -15,15 +15,16 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
         private set
     var ascending = true
     var hasMore = true
+    var scrollPending = true
     private val repository by lazy { BookRepository() }
     val chapters = MutableLiveData<List<BookChapter>>()
     val book = MutableLiveData<BookBean>()
 
     fun initBook(bookId: String) {
         this.bookId = bookId
-        execute({
+        launch({
 
-            var book1 =  App.database.bookDao.getBook(bookId)
+            var book1 =  BookDatabase.get().bookDao.getBook(bookId)
             if  (book1 != null){
                 if(TimeUtil.isOlderThanDay(book1.durChapterTime)) book1 = null
             }
@@ -33,7 +34,7 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
                 bookResp.book_info.durChapterIndex = book1!!.durChapterIndex
             }
             if (book1 == null) {
-                App.database.bookDao.insert(bookResp.book_info)
+                BookDatabase.get().bookDao.insert(bookResp.book_info)
             }
             book.value = bookResp.book_info
             loadChapterList(bookResp.chapter_list)
@@ -50,7 +51,7 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     fun loadChapterList(it: List<BookChapter>) {
-        execute({
+        launch({
             val list = ArrayList<BookChapter>()
 
             for ((index, chapter) in it.withIndex()) {
@@ -58,7 +59,7 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             if (list.isNotEmpty()) {
-                App.database.chapterDao.insert(*list.toTypedArray())
+                BookDatabase.get().chapterDao.insert(*list.toTypedArray())
             }
             chapters.value = list
         }, { })

@@ -8,8 +8,7 @@ import com.teltavik.read.ui.widget.UpLinearLayoutManager
 import com.solbeno.network.db.entity.BookChapter
 import app.ui.click.ViewClickListener
 import app.util.ScrollHelper
-import lib.common.app.utils.ImageLoader
-import lib.common.app.utils.viewmodel.ViewModelHelper
+import com.teltavik.read.utils.ImageLoader
 import org.jetbrains.anko.startActivity
 
 /**
@@ -27,29 +26,25 @@ class ChapterListActivity1 : VMBaseActivity<ActivityChapterList1Binding, Chapter
         return ActivityChapterList1Binding.inflate(layoutInflater)
     }
 
-    override fun obtainViewModel(): ChapterList1ViewModel {
-        return ViewModelHelper.get(this@ChapterListActivity1, ChapterList1ViewModel::class.java)
-    }
-
     override fun observeLiveBus() {
 
     }
 
     fun observeData() {
 
-        obtainViewModel().chapters().observe(this@ChapterListActivity1) { list ->
+        viewModel.chapters.observe(this@ChapterListActivity1) { list ->
 
-            adapter.Y(list)
-            if (obtainViewModel().isScrollPending()) {
-                obtainViewModel().setScrollPending(false)
-                obtainViewModel().chapters().value!!.forEachIndexed { chapterPosition, bookChapter ->
-                    val durChapterIndex: Int = bookChapter.getChapterIndex()
+            adapter.setList(list)
+            if (viewModel.scrollPending) {
+                viewModel.scrollPending = false
+                viewModel.chapters.value!!.forEachIndexed { chapterPosition, bookChapter ->
+                    val durChapterIndex: Int = bookChapter.chapterIndex
 
-                    if (durChapterIndex == obtainViewModel().book().value!!.getDurChapterIndex()) {
+                    if (durChapterIndex == viewModel.book.value!!.durChapterIndex) {
                         // 滚动到当前章节
                         ScrollHelper.scrollToItem(
                             layoutManager,
-                            binding.recyclerView,
+                            binding.chapterList,
                             chapterPosition
                         )
                     }
@@ -58,11 +53,12 @@ class ChapterListActivity1 : VMBaseActivity<ActivityChapterList1Binding, Chapter
 
         }
 
-        obtainViewModel().book().observe(this@ChapterListActivity1) {
+        viewModel.book.observe(this@ChapterListActivity1) {
+            adapter.currentIndex = it.durChapterIndex
             ImageLoader.loadCover(binding.coverImage, it.cover)
-            binding.bookNameText.setText(it.getName())
-            binding.authorText.setText(it.getBook_author())
-            binding.chapterContentText.setText(it.getUpdate_status() + " 共" + it.getTotal_chapter() + "章")
+            binding.bookNameText.setText(it.name)
+            binding.authorText.setText(it.book_author)
+            binding.chapterContentText.setText(it.update_status + " 共" + it.total_chapter + "章")
         }
 
     }
@@ -74,16 +70,16 @@ class ChapterListActivity1 : VMBaseActivity<ActivityChapterList1Binding, Chapter
         adapter.currentIndex = 0
 
         layoutManager = UpLinearLayoutManager(this)
-        binding.recyclerView.setLayoutManager(layoutManager)
-        binding.recyclerView.setAdapter(adapter)
+        binding.chapterList.setLayoutManager(layoutManager)
+        binding.chapterList.setAdapter(adapter)
 
         binding.titleView.setOnClickLeftListener { finish() }
-        binding.clSort.setOnClickListener(ViewClickListener {
-            obtainViewModel().setDescending(!obtainViewModel().isDescending())
-            binding.sortText.text = if (obtainViewModel().isDescending()) "倒序" else "正序"
-            binding.sortIcon.rotation = if (obtainViewModel().isDescending()) 180f else 0f
+        binding.sortLayout.setOnClickListener(ViewClickListener {
+            viewModel.ascending = !viewModel.ascending
+            binding.sortText.text = if (!viewModel.ascending) "倒序" else "正序"
+            binding.sortIcon.rotation = if (!viewModel.ascending) 180f else 0f
             // 按正序或倒序重新加载
-            obtainViewModel().reloadChapters()
+            viewModel.sortChapters()
         })
 
     }
@@ -95,13 +91,13 @@ class ChapterListActivity1 : VMBaseActivity<ActivityChapterList1Binding, Chapter
         observeData()
 
         // 开始加载数据
-        obtainViewModel().loadBook(intent.getLongExtra("bookId", 0).toString())
+        viewModel.initBook(intent.getLongExtra("bookId", 0).toString())
     }
 
     override fun openChapter(bookChapter: BookChapter) {
         startActivity<ReadBookActivity>(
-            "bookId" to obtainViewModel().getBookId(),
-            "chapterIndex" to bookChapter.getChapterIndex(),
+            "bookId" to viewModel.bookId,
+            "chapterIndex" to bookChapter.chapterIndex,
             "bookOpenType" to 2,
             "key" to ""
         )

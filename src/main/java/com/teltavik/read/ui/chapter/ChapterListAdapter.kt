@@ -7,7 +7,7 @@ import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemChapterListBinding
 import com.solbeno.network.db.entity.BookChapter
-import lib.reader.app.config.ThemeConfig
+import app.android.isNightMode
 
 class ChapterListAdapter(val callback: Callback) :
     BaseBindingAdapter<BookChapter, ItemChapterListBinding>() {
@@ -24,13 +24,13 @@ class ChapterListAdapter(val callback: Callback) :
         item: BookChapter
     ) {
         val binding = holder.binding
-        item.is_free()
+        item.is_free
         when {
-            currentIndex == item.getChapterIndex() -> {
+            currentIndex == item.chapterIndex -> {
                 binding.chapterName.setTextColor(Color.parseColor("#EC3440"))
             }
 
-            ThemeConfig.isNightTheme() && !callback.isReadingMode() -> {
+            context.isNightMode() && !callback.isReadingMode() -> {
                 // 夜间模式（晚上）
                 binding.chapterName.setTextColor(Color.parseColor("#8E8E8E"))
             }
@@ -41,11 +41,11 @@ class ChapterListAdapter(val callback: Callback) :
         }
 
         binding.divider.setBackgroundColor(
-            if (ThemeConfig.isNightTheme() && !callback.isReadingMode()) Color.parseColor(
+            if (context.isNightMode() && !callback.isReadingMode()) Color.parseColor(
                 "#2B2B2B"
             ) else Color.parseColor("#E3E3E3")
         )
-        binding.chapterName.text = item.getName()
+        binding.chapterName.text = item.name
 
         // 点击跳转到某一章
         holder.itemView.setOnClickListener {

@@ -7,12 +7,10 @@ import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityAllCommentBinding
 import com.teltavik.read.ui.comment.adapter.CommentAdapter
 import com.teltavik.read.ui.comment.vm.AllCommentViewModel
-import com.teltavik.read.util.ActivityRouter
-import com.teltavik.read.util.setup
-import com.teltavik.read.util.viewmodel.getViewModel
+import app.dialog.CommentDialog
 import com.teltavik.read.utils.ext.observeEvent
 import com.reader.ppxs.free.R
-import e.q.a.b.c.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class AllCommentActivity: VMBaseActivity<ActivityAllCommentBinding, AllCommentViewModel>() {
 
@@ -29,12 +27,9 @@ class AllCommentActivity: VMBaseActivity<ActivityAllCommentBinding, AllCommentVi
         return ActivityAllCommentBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: AllCommentViewModel
-        get() = getViewModel(AllCommentViewModel::class.java)
-
     private fun initRefreshLayout() {
-        binding.refreshLayout.setup().d(::onRefresh)
-        binding.refreshLayout.b(false)
+        binding.refreshLayout.setOnLoadMoreListener(::onRefresh)
+        binding.refreshLayout.setEnableRefresh(false)
     }
 
     private fun initView() {
@@ -60,12 +55,12 @@ class AllCommentActivity: VMBaseActivity<ActivityAllCommentBinding, AllCommentVi
         viewModel.commentsLiveData.observe(this@AllCommentActivity) {
             it?.let {
                 if (it.isEmpty()) {
-                    commentAdapter.Y(null)
-                    commentAdapter.U(R.layout.view_no_data)
-                    commentAdapter.d0(true)
+                    commentAdapter.setList(null)
+                    commentAdapter.setEmptyView(R.layout.view_no_data)
+                    commentAdapter.isUseEmpty = true
                 } else {
-                    commentAdapter.d0(false)
-                    commentAdapter.Y(it)
+                    commentAdapter.isUseEmpty = false
+                    commentAdapter.setList(it)
                 }
             }
         }
@@ -73,25 +68,25 @@ class AllCommentActivity: VMBaseActivity<ActivityAllCommentBinding, AllCommentVi
             when(it){
                 AllCommentViewModel.LOAD_STATE_START -> {
                     showLoadingDialog()
-                    commentAdapter.d0(true)
+                    commentAdapter.isUseEmpty = true
                 }
                 AllCommentViewModel.LOAD_STATE_SUCCESS -> {
                     dismissLoadingDialog()
-                    binding.refreshLayout.H()
+                    binding.refreshLayout.setNoMoreData(false)
                 }
                 AllCommentViewModel.LOAD_MORE_START -> {
                 }
                 AllCommentViewModel.LOAD_MORE_NO, AllCommentViewModel.LOAD_MORE_NO_2 -> {
-                    binding.refreshLayout.A()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 AllCommentViewModel.LOAD_MORE_SUCCESS -> {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 else ->{
                     dismissLoadingDialog()
-                    commentAdapter.Y(null)
-                    commentAdapter.V(createNetErrorView())
-                    commentAdapter.d0(true)
+                    commentAdapter.setList(null)
+                    commentAdapter.setEmptyView(createNetErrorView())
+                    commentAdapter.isUseEmpty = true
                 }
             }
         }
@@ -131,7 +126,7 @@ class AllCommentActivity: VMBaseActivity<ActivityAllCommentBinding, AllCommentVi
         reloadComments()
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadMore()
     }
 
@@ -140,6 +135,6 @@ class AllCommentActivity: VMBaseActivity<ActivityAllCommentBinding, AllCommentVi
     }
 
     private fun onWriteCommentClick(view: View){
-        ActivityRouter.writeComment(this, viewModel.bookId.toInt(), 5)
+        CommentDialog(this, viewModel.bookId.toInt(), 5).show()
     }
 }

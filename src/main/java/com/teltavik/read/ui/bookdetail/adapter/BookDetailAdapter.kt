@@ -2,6 +2,7 @@ package com.teltavik.read.ui.bookdetail.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -12,12 +13,10 @@ import com.teltavik.read.databinding.DetailCommentNodataBinding
 import app.ui.listener.extra.ViewClickListener
 import com.teltavik.read.ui.chapter.ChapterListActivity1
 import com.teltavik.read.utils.ImageLoader
-import com.teltavik.read.viewbinding.getViewBinding
-import com.teltavik.read.viewbinding.withBinding
 import com.solbeno.network.model.CommentEntity
 import com.solbeno.network.model.MultiBooksEntity
 import com.reader.ppxs.free.R
-import j.c.a.g.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(mutableListOf()) {
 
@@ -77,12 +76,12 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                             clCommentAll.isVisible = false
 
                             //个人评论
-                            tvBookIntroTag.text = item.commentList.content
-                            tvComment.text = item.commentList.user_name
-                            ImageLoader.loadImage(ivHead, item.commentList.head_pic)
+                            tvComment.text = item.commentList.content
+                            tvNick.text = item.commentList.user_name
+                            ImageLoader.load(ivHead, item.commentList.head_pic)
                             ratingBar.rating = 0.5f * item.commentList.star_number
-                            tvNick.text = item.commentList.create_time
-                            tvTime.text = item.commentList.like_number.toString()
+                            tvTime.text = item.commentList.create_time
+                            tvZannum.text = item.commentList.like_number.toString()
                             if (item.commentList.is_zan == 1) {
                                 ivZan.setImageResource(R.drawable.ic_zan_red)
                             } else {
@@ -93,9 +92,10 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                                     return@setOnClickListener
                                 }
                                 item.commentList.is_zan = 1
-                                tvTime.text = "${item.commentList.like_number + 1}"
+                                item.commentList.like_number++
+                                tvZannum.text = "${item.commentList.like_number}"
                                 ivZan.setImageResource(R.drawable.ic_zan_red)
-                                tvTime.visibility = View.VISIBLE
+                                tvZannum.visibility = View.VISIBLE
                                 listener?.onCommentLike(item.commentList.id)
                             }
 
@@ -131,7 +131,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 when (item.itemType) {
                     4 -> {
                         helper.getViewBinding<DetailCommentItemBinding>().apply {
-                            tvBookIntroTag.text = item.book?.book_info?.name
+                            root.findViewById<TextView>(R.id.tv_book_intro_tag).text = item.book?.book_info?.name
                         }
                     }
                     5 -> {
@@ -139,7 +139,7 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                             tvBookUpdate.text = "${item.book?.book_info?.source_last_chapter_title} · "
                             tvBookCate.text = item.book?.book_info?.update_status
                             helper.itemView.setOnClickListener(ViewClickListener {
-                                a.c(
+                                AnkoInternals.internalStartActivity(
                                     context, ChapterListActivity1::class.java,
                                     arrayOf("bookId" to item.book?.book_info?.book_id)
                                 )

@@ -12,7 +12,7 @@ import com.solbeno.network.model.CommentItem
 import com.solbeno.network.model.MultiBooksEntity
 import com.solbeno.network.repository.BookRepository
 import com.solbeno.network.repository.PointRepository
-import e.g.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class BookDetailViewModel(application: Application) : BaseViewModel(application) {
 
@@ -22,8 +22,8 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
     private var bookId: Long = 0
     var bookDetail = MutableLiveData<BookDetailBean>()
     val book = MutableLiveData<BookBean>()
-    val comments = MutableLiveData<MutableList<a>>()
-    private val commentList = mutableListOf<a>()
+    val comments = MutableLiveData<MutableList<MultiItemEntity>>()
+    private val commentList = mutableListOf<MultiItemEntity>()
     var loadState = MutableLiveData<Int>()
     fun initData(intent: Intent) {
 
@@ -48,7 +48,7 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
 
             loadState.postValue(3)
 
-        }, onError = {
+        }, error = {
             loadState.postValue(4)
         }, showLoading = false)
 
@@ -59,7 +59,7 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
         launch(block = {
             val likeResponse = bookRepository.postZan(id)
 
-        }, onError = {
+        }, error = {
 
         }, showLoading = false)
     }
@@ -69,9 +69,9 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
         launch(showLoading = true, block = {
             val bean = bookRepository.joinShujia(bookId.toString())
             success?.invoke()
-            LiveEventBus.get("UP_SHELF").post(true)
-            LiveEventBus.get("ADD_SHELF").post(true)
-        }, onError = {
+            LiveEventBus.get<Boolean>("UP_SHELF").post(true)
+            LiveEventBus.get<Boolean>("ADD_SHELF").post(true)
+        }, error = {
 
         })
 
@@ -81,7 +81,7 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
         book.postValue(bookBean)
     }
 
-    private fun buildComments(list: MutableList<CommentItem>) {
+    private fun buildComments(list: List<CommentItem>) {
         var item = CommentItem()
 
         if (list.size == 0) {

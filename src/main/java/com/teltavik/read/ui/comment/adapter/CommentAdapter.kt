@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemCommentBinding
-import com.teltavik.read.util.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 import com.solbeno.network.model.CommentItem
 import com.reader.ppxs.free.R
 
@@ -27,19 +27,19 @@ class CommentAdapter: BaseBindingAdapter<CommentItem, ItemCommentBinding>() {
         return ItemCommentBinding.inflate(inflater, parent, false)
     }
 
-    override fun i(holder: VBViewHolder<ItemCommentBinding>, item: CommentItem) {
-        holder.vb.content.text = item.content
-        holder.vb.nickname.text = item.user_name
-        ImageLoader.loadImage(holder.vb.avatar, item.head_pic)
-        holder.vb.ratingBar.rating = item.star_number * 0.5f
-        holder.vb.time.text = item.create_time
-        holder.vb.zanCount.text = item.like_number.toString()
+    override fun convert(holder: VBViewHolder<ItemCommentBinding>, item: CommentItem) {
+        holder.binding.comment.text = item.content
+        holder.binding.nickname.text = item.user_name
+        ImageLoader.load(holder.binding.avatar, item.head_pic)
+        holder.binding.ratingBar.rating = item.star_number * 0.5f
+        holder.binding.time.text = item.create_time
+        holder.binding.zanCount.text = item.like_number.toString()
         if (item.is_zan == 1) {
-            holder.vb.zanIcon.setImageResource(R.drawable.ic_zan_red)
+            holder.binding.zanIcon.setImageResource(R.drawable.ic_zan_red)
         } else {
-            holder.vb.zanIcon.setImageResource(R.drawable.ic_zan_gray)
+            holder.binding.zanIcon.setImageResource(R.drawable.ic_zan_gray)
         }
-        holder.vb.zanLayout.setOnClickListener {
+        holder.binding.zanLayout.setOnClickListener {
             onZanButtonClick(item, holder)
         }
     }
@@ -50,9 +50,10 @@ class CommentAdapter: BaseBindingAdapter<CommentItem, ItemCommentBinding>() {
         }
 
         item.is_zan = 1
-        holder.vb.zanCount.text = (item.like_number + 1).toString()
-        holder.vb.zanIcon.setImageResource(R.drawable.ic_zan_red)
-        holder.vb.zanCount.visibility = View.VISIBLE
+        item.like_number++
+        holder.binding.zanCount.text = item.like_number.toString()
+        holder.binding.zanIcon.setImageResource(R.drawable.ic_zan_red)
+        holder.binding.zanCount.visibility = View.VISIBLE
         zanListener?.onZanClick(item.id)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.model.CommentItem
 import com.solbeno.network.repository.BookRepository
-import e.e.a.a.n
+import com.orhanobut.logger.Logger
 
 class AllCommentViewModel(application: Application): BaseViewModel(application) {
 
@@ -49,10 +49,10 @@ class AllCommentViewModel(application: Application): BaseViewModel(application) 
             loadStateLiveData.value =
                 LOAD_STATE_SUCCESS
         }, {
-            n.k(it.message.toString())
+            Logger.e(it.message.toString())
             loadStateLiveData.value =
                 LOAD_STATE_FAILED
-        }, isShowLoading = false)
+        }, showLoading = false)
     }
 
     fun loadMore() {
@@ -69,7 +69,7 @@ class AllCommentViewModel(application: Application): BaseViewModel(application) 
             commentsLiveData.value = comments
             loadStateLiveData.value =
                 LOAD_MORE_SUCCESS
-            if(pageSize> commentList.total_page){
+            if(page >= commentList.total_page){
                 loadStateLiveData.value =
                     LOAD_MORE_NO
             }
@@ -84,7 +84,7 @@ class AllCommentViewModel(application: Application): BaseViewModel(application) 
         launch({
             repository.postZan(id)
         }, {
-        }, isShowLoading = false)
+        }, showLoading = false)
     }
 
     companion object {
