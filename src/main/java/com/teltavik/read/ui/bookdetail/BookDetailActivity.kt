@@ -69,10 +69,10 @@ class BookDetailActivity : VMBaseActivity<ActivityBookDetailBinding, BookDetailV
     lateinit var mSpreadIv: ImageView // 展开箭头
 
     private val tagAdapter = object : FlowLayoutAdapter<ReclassifyTypeResp>() {
-        override fun getView(parent: FlowLayout, position: Int, item: ReclassifyTypeResp?): View {
+        override fun getView(parent: FlowLayout, position: Int, item: ReclassifyTypeResp): View {
             val view = LayoutInflater.from(this@BookDetailActivity)
                 .inflate(R.layout.item_tagflow_tv, mTagFlowLayout, false)
-            (view as TextView).text = item?.name
+            (view as TextView).text = item.name
             return view
         }
     }
