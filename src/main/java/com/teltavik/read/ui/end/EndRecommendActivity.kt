@@ -6,12 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityEndRecommendBinding
 import com.teltavik.read.lib.ATH
-import app.novel.core.utils.ext.obtainViewModel
 
 class EndRecommendActivity : VMBaseActivity<ActivityEndRecommendBinding, EndRecommendVm>() {
     lateinit var adapter: EndRecommendAdapter
     override fun getViewBinding()=ActivityEndRecommendBinding.inflate(layoutInflater)
-    override fun obtainViewModel() = obtainViewModel(EndRecommendVm::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility = View.VISIBLE
@@ -24,23 +22,23 @@ class EndRecommendActivity : VMBaseActivity<ActivityEndRecommendBinding, EndReco
     }
     private fun initData() {
         var status=intent.getStringExtra("status")
-        vm.recommendData.observe(this, {
-            adapter.setData(it.books_info)
-            binding.titleText.text=it.title
+        viewModel.recommendData.observe(this, {
+            adapter.setList(it.books_info)
+            binding.tvTitle.text=it.title
         })
-        vm.recommend()
+        viewModel.recommend()
         if (status!!.contains("连载中")){
-            binding.descText.text="未完待续，作者正在努力码字…"
+            binding.tvDesc.text="未完待续，作者正在努力码字…"
         }else{
-            binding.descText.text="本书已完结"
+            binding.tvDesc.text="本书已完结"
         }
     }
     private fun initViews() {
-        ATH.applyRecyclerView(binding.endRecyclerView)
+        ATH.applyRecyclerView(binding.mEndRv)
         adapter= EndRecommendAdapter()
-        binding.endRecyclerView.layoutManager= LinearLayoutManager(this)
-        binding.endRecyclerView.adapter=adapter
-        binding.titleView.setOnClickLeftListener {
+        binding.mEndRv.layoutManager= LinearLayoutManager(this)
+        binding.mEndRv.adapter=adapter
+        binding.mTitleView.setOnClickLeftListener {
             finish()
         }
     }

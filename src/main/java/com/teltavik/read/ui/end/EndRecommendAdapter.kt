@@ -8,7 +8,7 @@ import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemEndRecommendBinding
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
 import com.solbeno.network.db.entity.BookBean
-import app.novel.core.utils.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 
 class EndRecommendAdapter : BaseBindingAdapter<BookBean, ItemEndRecommendBinding>() {
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemEndRecommendBinding {

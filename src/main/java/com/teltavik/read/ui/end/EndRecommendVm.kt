@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.model.RecommendResp
 import com.solbeno.network.repository.HomeRepository
-import app.common.base.util.LogHelper
+import com.orhanobut.logger.Logger
 
 class EndRecommendVm(application: Application) : BaseViewModel(application) {
     private val repository by lazy { HomeRepository() }
@@ -14,7 +14,7 @@ class EndRecommendVm(application: Application) : BaseViewModel(application) {
         launch(block = {
             recommendData.value = repository.recommend(3)
         }, error = {
-            LogHelper.logError(it.message)
-        }, isShowDialog = false)
+            Logger.e(it.message.toString())
+        }, showLoading = false)
     }
 }

@@ -1,7 +1,7 @@
 package com.teltavik.read.ui.read
 
 import app.read.service.help.ReadBook
-import com.teltavik.read.App
+import com.solbeno.network.db.BookDatabase
 import com.solbeno.network.db.entity.BookChapter
 import com.reader.ppxs.free.R
 import kotlinx.coroutines.CoroutineScope
@@ -28,14 +28,14 @@ class LoadChapterListCoroutine(
             )
         }
         if (!validChapters.isNullOrEmpty()) {
-            App.appDb.chapterDao.insert(*validChapters.toTypedArray())
-            ReadBook.setChapterSize(validChapters.size)
-            ReadBook.setMessage(null)
+            BookDatabase.get().chapterDao.insert(*validChapters.toTypedArray())
+            ReadBook.chapterSize = validChapters.size
+            ReadBook.upMsg(null)
             ReadBook.loadContent(true)
         } else {
-            ReadBook.setMessage(viewModel.context.getString(R.string.error_load_toc))
+            ReadBook.upMsg(viewModel.context.getString(R.string.error_load_toc))
         }
-        ReadBook.setChapterSize(validChapters.size)
+        ReadBook.chapterSize = validChapters.size
         viewModel.chapters.value = validChapters
     }
 }

@@ -4,22 +4,20 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.teltavik.read.App
 import com.teltavik.read.base.BaseViewModel
-import com.teltavik.read.service.BaseReadAloudService
+import com.teltavik.read.config.ad.FeatureSwitch
+import com.teltavik.read.service.AudioPlayService
 import com.solbeno.network.AppCache
+import com.solbeno.network.db.BookDatabase
 import com.solbeno.network.db.entity.BookBean
 import com.solbeno.network.db.entity.BookChapter
 import com.solbeno.network.repository.BookRepository
 import com.reader.ppxs.free.R
-import app.base.core.help.coroutine.Coroutine
+import app.core.base.help.coroutine.Coroutine
 import app.util.PrefsUtil
-import app.novel.read.config.ad.FeatureSwitch
-import app.novel.read.service.help.ReadAloud
 import app.read.service.help.ReadBook
-import app.novel.read.util.ToastUtils
-import e.e.a.a.n
-import e.m.a.f_2
+import com.blankj.utilcode.util.ToastUtils
+import com.orhanobut.logger.Logger
 import java.util.Collections
 
 class ReadBookViewModel(application: Application) : BaseViewModel(application) {
@@ -46,7 +44,7 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
         private set
 
     fun refreshContent(book: BookBean) {
-        launch { }
+        launch({ RefreshContentCoroutine(book)(this) })
     }
 
     fun getAscending(): Boolean {
@@ -63,77 +61,79 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
      * 获取书籍信息和目录
      */
     fun initData(intent: Intent) {
+        if (loaded) {
+            launch(ReadBookViewModelInitDataCoroutine())
+            return
+        }
         bookId = intent.getStringExtra("bookId")!!.toInt()
         openType = intent.getIntExtra("bookOpenType", 0)
-        launch {
-            launchWithError(
-                block = {
-                    val dbBook = App.database.bookDao.getBook(bookId.toString())
-                    val loadDirectory = repo.getDirectory(bookId.toLong())
-                    if ((loadDirectory.book_info.is_add()?.toInt()?:0) == 1){
-                        ReadBook.setInShelf(true)
-                    }else{
-                        ReadBook.setInShelf(false)
-                    }
-                    if (dbBook == null) {
-                        App.database.bookDao.insert(loadDirectory.book_info)
-                    }
-                    if (dbBook != null) {
-                        if (openType != 2) {
-                            loadDirectory.book_info.durChapterIndex = dbBook.durChapterIndex
-                            loadDirectory.book_info.durChapterPos = dbBook.durChapterPos
-                            loadDirectory.book_info.durChapterTime = dbBook.durChapterTime
-                            loadDirectory.book_info.durChapterTitle = dbBook.durChapterTitle
-                        }
-                    }
-
-                    if (openType == 2) {
-                        val chapterIndex = intent.getIntExtra("chapterIndex", 0)
-                        loadDirectory.book_info.durChapterIndex = chapterIndex
-                        loadDirectory.book_info.durChapterPos = 0
-                    }
-                    ReadBook.resetData(loadDirectory.book_info)
-                    ReadBook.saveRead()
-                    loaded = true
-                    book.value = loadDirectory.book_info
-                    applyChapterList(loadDirectory.chapter_list)
-
-
-                },
-                error = {
-                    n.k(it.message.toString())
+        launch(
+            block = {
+                val dbBook = BookDatabase.get().bookDao.getBook(bookId.toString())
+                val loadDirectory = repo.getDirectory(bookId.toLong())
+                if (loadDirectory.book_info.is_add == 1){
+                    ReadBook.inBookshelf = true
+                }else{
+                    ReadBook.inBookshelf = false
                 }
-            )
-        }.onSuccess { }
+                if (dbBook == null) {
+                    BookDatabase.get().bookDao.insert(loadDirectory.book_info)
+                }
+                if (dbBook != null) {
+                    if (openType != 2) {
+                        loadDirectory.book_info.durChapterIndex = dbBook.durChapterIndex
+                        loadDirectory.book_info.durChapterPos = dbBook.durChapterPos
+                        loadDirectory.book_info.durChapterTime = dbBook.durChapterTime
+                        loadDirectory.book_info.durChapterTitle = dbBook.durChapterTitle
+                    }
+                }
+
+                if (openType == 2 || openType == 3) {
+                    val chapterIndex = intent.getIntExtra("chapterIndex", 0)
+                    loadDirectory.book_info.durChapterIndex = chapterIndex
+                    loadDirectory.book_info.durChapterPos = 0
+                }
+                ReadBook.resetData(loadDirectory.book_info)
+                ReadBook.saveRead()
+                loaded = true
+                book.value = loadDirectory.book_info
+                applyChapterList(loadDirectory.chapter_list)
+
+
+            },
+            error = {
+                Logger.e(it.message.toString())
+                ReadBook.upMsg(it.message)
+            }
+        )
 
         recordBookHistory(bookId)
     }
 
     fun recordBookHistory(bookId: Int) {
-        launchWithError({
+        launch({
             repo.subBookHistory(bookId)
-        }, {
-        }, isShowDialog = false
+        }, SubBookHistoryErrorCoroutine(), showLoading = false
         )
 
     }
 
-    fun joinShelf(book: BookBean) {
-        launchWithError(
+    fun joinShelf(book: BookBean) =
+        launch(
             block = {
                 repo.joinShujia(book.book_id.toString())
+                book.is_add = 1
+                ReadBook.inBookshelf = true
                 LiveEventBus.get<Boolean>("ADD_SHELF").post(true)
-                ToastUtils.showSuccess("加入书架成功")
+                ToastUtils.showShort("加入书架成功")
             },
-            error = {
-            }
+            error = JoinShujiaErrorCoroutine()
         )
-    }
 
     fun addReadRecord(book: BookBean, chapterId: Int, time: Long) {
 
         Coroutine.async {
-            f_2.d("chapter_id:${chapterId} 阅读时长记录：" + time + " 秒")
+            Logger.d("chapter_id:${chapterId} 阅读时长记录：" + time + " 秒")
             repo.addReadInfo(book.book_id.toInt(), chapterId, time)
         }
     }
@@ -153,14 +153,13 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
      * 观看广告
      */
     fun watchAdVideos() {
-        launchWithError({
+        launch({
             val watchVideos = repo.watchVideos()
             FeatureSwitch.setFreeTime(watchVideos.free_time)
-            ToastUtils.showInfo("现在起增加${AppCache.getSysInitBean()?.commom_config?.ads_config?.time}分钟内免广告，祝您阅读愉快~")
+            ToastUtils.showShort("现在起增加${AppCache.sysInitBean?.commom_config?.ads_config?.time}分钟内免广告，祝您阅读愉快~")
             LiveEventBus.get<Boolean>("upConfig").post(true)
             LiveEventBus.get<Boolean>("UP_SHELF").post(true)
-        }, {
-        }
+        }, WatchVideosErrorCoroutine()
         )
 
     }
@@ -188,9 +187,9 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
-        if (BaseReadAloudService.isRun()) {
-            ReadAloud.stop(
-                context
+        if (AudioPlayService.serviceRunning) {
+            context.stopService(
+                Intent(context, AudioPlayService::class.java)
             )
         }
     }
@@ -199,9 +198,8 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
      * 加载章节
      */
     private fun applyChapterList(chapterList: List<BookChapter>?) {
-        launchWithError(
-            block = {
-            },
+        launch(
+            block = LoadChapterListCoroutine(chapterList.orEmpty(), this),
             error = {
                 ReadBook.upMsg(
                     context.getString(R.string.error_load_toc)
@@ -211,32 +209,39 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * 打开章节
+     * 记录当前章节的阅读时长
      */
-    fun openReader(chapterId: Int, index: Int = 0) {
-        val durChapterIndex = ReadBook.textChapter()
+    fun recordReadTime() {
+        val durChapterIndex = ReadBook.curTextChapter
         if (durChapterIndex != null) {
             val openTime = PrefsUtil.getLong2("read_open_time", System.currentTimeMillis())
             PrefsUtil.putLong2("read_open_time", System.currentTimeMillis())
             val time = System.currentTimeMillis() - openTime
             // 停留超过3秒才记录阅读时长
             if (time > 3000) {
-                ReadBook.book()?.let {
-                    addReadRecord(it, durChapterIndex.chapterId(), time / 1000)
+                ReadBook.book?.let {
+                    addReadRecord(it, durChapterIndex.chapterId, time / 1000)
                 }
             }
         }
+    }
 
-        ReadBook.setPrevTextChapter(null)
-        ReadBook.setCurTextChapter(null)
-        ReadBook.setNextTextChapter(null)
-        ReadBook.callBack()?.let {
+    /**
+     * 打开章节
+     */
+    fun openReader(chapterId: Int, index: Int = 0) {
+        recordReadTime()
+
+        ReadBook.prevTextChapter = null
+        ReadBook.curTextChapter = null
+        ReadBook.nextTextChapter = null
+        ReadBook.callBack?.let {
             it.upContent()
         }
 
-        if (chapterId != ReadBook.durChapterIndex()) {
-            ReadBook.setDurChapterIndex(chapterId)
-            ReadBook.setDurChapterPos(index)
+        if (chapterId != ReadBook.durChapterIndex) {
+            ReadBook.durChapterIndex = chapterId
+            ReadBook.durChapterPos = index
         }
         ReadBook.saveRead()
         ReadBook.loadContent(true)

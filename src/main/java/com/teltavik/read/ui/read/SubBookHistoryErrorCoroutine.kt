@@ -1,9 +1,9 @@
 package com.teltavik.read.ui.read
 
-import app.common.util.log.LogHelper
+import com.orhanobut.logger.Logger
 
-class SubBookHistoryErrorCoroutine : suspend (Exception) -> Unit {
-    override suspend fun invoke(error: Exception) {
-        LogHelper.log("subBookHistory")
+class SubBookHistoryErrorCoroutine : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        Logger.d("subBookHistory")
     }
 }

@@ -1,9 +1,9 @@
 package com.teltavik.read.ui.read
 
-import app.common.util.log.LogHelper
+import com.orhanobut.logger.Logger
 
-class WatchVideosErrorCoroutine : suspend (Exception) -> Unit {
-    override suspend fun invoke(errormsg: Exception) {
-        LogHelper.log("获取免广告" + errormsg.message)
+class WatchVideosErrorCoroutine : (Throwable) -> Unit {
+    override fun invoke(errormsg: Throwable) {
+        Logger.d("获取免广告" + errormsg.message)
     }
 }

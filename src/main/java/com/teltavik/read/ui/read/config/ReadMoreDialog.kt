@@ -13,17 +13,14 @@ import androidx.fragment.app.DialogFragment
 
 import com.teltavik.read.databinding.DialogReadMoreBinding
 import com.teltavik.read.help.ReadBookConfig
-import com.teltavik.read.theme.ThemeColors
-import com.teltavik.read.utils.viewbindingdelegate.FragmentViewBindings
+import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 import com.reader.ppxs.free.R
-import com.reader.theme.mode.NightModeManager
+import app.android.isNightMode
 
 import org.jetbrains.anko.textColor
 
 class ReadMoreDialog : DialogFragment() {
-    private val binding by FragmentViewBindings.viewBinding(this) { fragment ->
-        DialogReadMoreBinding.bind(fragment.requireView())
-    }
+    private val binding by viewBinding(DialogReadMoreBinding::bind)
 
     interface Callback {
         fun onMoreAction()
@@ -31,56 +28,54 @@ class ReadMoreDialog : DialogFragment() {
     }
 
     private fun applyTheme() {
-        val isDarkTheme = NightModeManager.isNightMode()
+        val isDarkTheme = requireContext().isNightMode()
         if (isDarkTheme) {
             val bgColor = "#0D0C0A"
             val dividerColor = "#2B2B2B"
             val textColor = "#BFBFBF"
 
-            binding.dividerTop.setBackgroundColor(Color.parseColor(dividerColor))
-            binding.dividerBottom.setBackgroundColor(Color.parseColor(dividerColor))
+            binding.line1.setBackgroundColor(Color.parseColor(dividerColor))
+            binding.line2.setBackgroundColor(Color.parseColor(dividerColor))
 
-            binding.backgroundLayout.setBackgroundColor(Color.parseColor(bgColor))
-            binding.shareLayout.setBackgroundColor(Color.parseColor(bgColor))
-            binding.volumeLayout.setBackgroundColor(Color.parseColor(bgColor))
-            binding.flanksLayout.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clBg.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clShare.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clVolume.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clFlanks.setBackgroundColor(Color.parseColor(bgColor))
 
             binding.tvFlanks.textColor = Color.parseColor(textColor)
             binding.tvShare.textColor = Color.parseColor(textColor)
             binding.tvVolume.textColor = Color.parseColor(textColor)
 
-            binding.shareIcon.setBackgroundResource(R.drawable.ic_right)
+            binding.ivShare.setBackgroundResource(R.drawable.ic_right)
 
         } else {
             val bgColor = "#FFFFFF"
             val dividerColor = "#F6F6F6"
             val textColor = "#333333"
 
-            binding.dividerTop.setBackgroundColor(Color.parseColor(dividerColor))
-            binding.dividerBottom.setBackgroundColor(Color.parseColor(dividerColor))
+            binding.line1.setBackgroundColor(Color.parseColor(dividerColor))
+            binding.line2.setBackgroundColor(Color.parseColor(dividerColor))
 
-            binding.backgroundLayout.setBackgroundColor(Color.parseColor(bgColor))
-            binding.shareLayout.setBackgroundColor(Color.parseColor(bgColor))
-            binding.volumeLayout.setBackgroundColor(Color.parseColor(bgColor))
-            binding.flanksLayout.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clBg.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clShare.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clVolume.setBackgroundColor(Color.parseColor(bgColor))
+            binding.clFlanks.setBackgroundColor(Color.parseColor(bgColor))
 
             binding.tvFlanks.textColor = Color.parseColor(textColor)
             binding.tvShare.textColor = Color.parseColor(textColor)
             binding.tvVolume.textColor = Color.parseColor(textColor)
 
-            binding.shareIcon.setBackgroundResource(R.drawable.arrow_right_shujia)
+            binding.ivShare.setBackgroundResource(R.drawable.arrow_right_shujia)
         }
 
-        binding.darkSwitch.isChecked = ReadBookConfig.isVolumePaging
-        binding.secondDarkSwitch.isChecked = ReadBookConfig.isClickAllNext
+        binding.swtDark.isChecked = ReadBookConfig.isVolumePaging
+        binding.swtDark1.isChecked = ReadBookConfig.isClickAllNext
 
         // Each change flips the stored setting regardless of the reported checked state
-        binding.darkSwitch.setOnCheckedChangeListener { _, _ -> onVolumePagingChanged() }
-        binding.secondDarkSwitch.setOnCheckedChangeListener { _, _ -> onClickAllNextChanged() }
-        binding.shareLayout.setOnClickListener { onPositiveClick() }
-        binding.containerLayout.setOnClickListener { onCloseClick() }
-
-        binding.backgroundLayout.setBackgroundColor(ThemeColors.backgroundColor())
+        binding.swtDark.setOnCheckedChangeListener { _, _ -> onVolumePagingChanged() }
+        binding.swtDark1.setOnCheckedChangeListener { _, _ -> onClickAllNextChanged() }
+        binding.clShare.setOnClickListener { onPositiveClick() }
+        binding.container.setOnClickListener { onCloseClick() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
