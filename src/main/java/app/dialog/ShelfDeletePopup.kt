@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import app.util.DisplayUtil
+import com.blankj.utilcode.util.SizeUtils
 import com.reader.ppxs.free.R
 
 @SuppressLint("ClickableViewAccessibility")
@@ -28,7 +28,7 @@ class ShelfDeletePopup(v: View, context: Context):View.OnClickListener {
         this.anchorView = v
         val view  = LayoutInflater.from(context).inflate(R.layout.pop_shujia_dele_bottom,null)
 
-        popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(60F))
+        popupWindow = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(60F))
         popupWindow.setBackgroundDrawable(BitmapDrawable())
         deleteCountView =  view.findViewById<TextView>(R.id.tv_delete_count);
 

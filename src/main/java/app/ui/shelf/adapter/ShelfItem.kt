@@ -2,13 +2,13 @@ package app.ui.shelf.adapter
 
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.solbeno.network.model.ShelfBookBean
-import app.util.NumberFormatUtils
-import e.g.a.a.a.f.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.teltavik.read.config.ad.FeatureSwitch
 
 /**
  * 书架Item
  */
-class ShelfItem(var viewType:Int): a {
+class ShelfItem(var viewType:Int): MultiItemEntity {
 
     var shelfBook: ShelfBookBean?=null
     var nativeAd: GMNativeAd?=null
@@ -16,7 +16,7 @@ class ShelfItem(var viewType:Int): a {
     // 类型为1，或类型为3且pos_2未开启时返回1，其余情况返回3
     fun getNowViewType():Int{
         var type=viewType
-        if (type == 1 || type == 3 && !NumberFormatUtils.isEnabled("pos_2")) {
+        if (type == 1 || type == 3 && !FeatureSwitch.isOpen("pos_2")) {
             type = 1
         } else {
             type = 3
@@ -24,9 +24,8 @@ class ShelfItem(var viewType:Int): a {
         return type
     }
 
-    override fun getItemType(): Int {
-        return viewType
-    }
+    override val itemType: Int
+        get() = viewType
 
     fun getType() = viewType
 

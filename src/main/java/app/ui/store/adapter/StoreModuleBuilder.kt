@@ -4,6 +4,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.teltavik.read.ui.main.mail.adapter.BookAdapter3
 import com.teltavik.read.ui.main.mail.adapter.BookAdapter5
 import com.teltavik.read.ui.main.mail.adapter.BookAdapter6
+import com.teltavik.read.ui.main.mail.adapter.BookAdapter7
 import com.teltavik.read.ui.main.mail.adapter.StoreNavigatorAdapter
 import com.teltavik.read.ui.main.mail.adapter.StoreTypeAdapter
 import com.teltavik.read.ui.main.mail.adapter.TypeTitleAdapter
@@ -12,7 +13,7 @@ import com.solbeno.network.model.BookStoreModuleBean
 class StoreModuleBuilder {
     companion object {
         fun addModuleAdapters(
-            adapters: ArrayList<DelegateAdapter.Adapter<*>>,
+            adapters: MutableList<DelegateAdapter.Adapter<*>>,
             viewType: Int,
             tomeId: Int,
             data: BookStoreModuleBean,
@@ -21,7 +22,7 @@ class StoreModuleBuilder {
             val title = data.title
             val location = data.location
             val location_id = data.location_id
-            val is_have_more = data.is_have_more()
+            val is_have_more = data.is_have_more
             val product_id = data.product_id
 
             if (tomeId == 2) {
@@ -52,7 +53,8 @@ class StoreModuleBuilder {
 
         fun createAdapter(listP: Int): StoreTypeAdapter {
             when (listP) {
-                3, 27 -> return BookAdapter3()
+                3 -> return BookAdapter3()
+                27 -> return BookAdapter7()
                 5 -> return BookAdapter5()
                 else -> return BookAdapter6()
             }

@@ -6,12 +6,14 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.read.event.ShujiaChangeEvent
 import com.teltavik.read.event.ShujiaDeleteEvent
-import com.teltavik.read.statistics.Statistics
+import app.stat.StatHelper
 import app.ui.shelf.adapter.ShelfItem
 import com.teltavik.read.ui.read.ReadBookActivity
 import com.teltavik.read.utils.ImageLoader
 import com.solbeno.network.model.ShelfBookBean
 import com.reader.ppxs.free.R
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.internals.AnkoInternals
 
 class BookShelfAdapter :
     BaseMultiItemQuickAdapter<ShelfItem, BaseViewHolder>() {
@@ -42,7 +44,7 @@ class BookShelfAdapter :
                         if (editMode == 1) {
                             if (mItedata.id > 0) {
                                 toggleSelection(i, a1)
-                                j.b.a.c.c().l(ShujiaChangeEvent(1))
+                                EventBus.getDefault().post(ShujiaChangeEvent(1))
                             }
                         } else {
                             handleBookClick(mItedata, i)
@@ -58,8 +60,8 @@ class BookShelfAdapter :
                 0, 1 -> {
                     val mItedata = a1?.shelfBook
                     mItedata?.let {
-                      if (mItedata.is_recommend()==0){
-                          j.b.a.c.c().l(ShujiaDeleteEvent(i, 1))
+                      if (mItedata.is_recommend==0){
+                          EventBus.getDefault().post(ShujiaDeleteEvent(i, 1))
                       }
                     }
                 }
@@ -67,7 +69,7 @@ class BookShelfAdapter :
             true
         }
         setGridSpanSizeLookup { gridLayoutManager, viewType, position ->
-            data[position].resolveType()
+            data[position].getNowViewType()
         }
     }
 
@@ -107,13 +109,13 @@ class BookShelfAdapter :
         val pb = data[position]
         val preBean = pb.shelfBook
         if (preBean!=null){
-            if (bean.is_recommend() == 1) {
-                Statistics.instance.report("4", "1", "${preBean.book_id}")
+            if (bean.is_recommend == 1) {
+                StatHelper.report("4", "1", "${preBean.book_id}")
             }
             val chapterIndex = 0
 
             val bookOpenType = 1
-            j.c.a.g.a.c(
+            AnkoInternals.internalStartActivity(
                 context, ReadBookActivity::class.java,
                 arrayOf(
                     "bookId" to "${preBean.book_id}",
@@ -141,11 +143,11 @@ class BookShelfAdapter :
         // 书名
         helper.setText(R.id.tvName, bean?.name)
 
-        helper.setVisible(R.id.ivRecommend, bean?.is_recommend() == 1)
+        helper.setVisible(R.id.ivRecommend, bean?.is_recommend == 1)
 
         helper.setVisible(R.id.tvReadedChapter, true)
         // 处理阅读状态
-        if (bean?.is_recommend() == 1) {
+        if (bean?.is_recommend == 1) {
             // 推荐的书籍：隐藏阅读进度
             helper.setVisible(R.id.tvReadedChapter, false)
 
@@ -173,7 +175,7 @@ class BookShelfAdapter :
 
         } else {
             // 未选中：根据数据显示推荐标签
-            helper.setVisible(R.id.ivRecommend, bean?.is_recommend() == 1)
+            helper.setVisible(R.id.ivRecommend, bean?.is_recommend == 1)
             helper.getView<ImageView>(R.id.iv_selected)
                 .setImageResource(R.drawable.ic_sj_gride_selct_normal)  // 未选中样式
 
@@ -187,7 +189,7 @@ class BookShelfAdapter :
         } else {
             // 隐藏选择框，根据数据显示推荐标签
             helper.setVisible(R.id.iv_selected, false)
-            helper.setVisible(R.id.ivRecommend, bean?.is_recommend() == 1)
+            helper.setVisible(R.id.ivRecommend, bean?.is_recommend == 1)
         }
     }
 
@@ -202,7 +204,7 @@ class BookShelfAdapter :
         val categoryStatus = bean?.category
         helper.setText(R.id.tvReadedChapter, updateStatus + "·" + categoryStatus)
 
-        if (bean?.is_recommend() == 1) {
+        if (bean?.is_recommend == 1) {
             // 推荐的书籍：隐藏章节进度
             helper.setGone(R.id.tvChapter, true)
 
@@ -235,7 +237,7 @@ class BookShelfAdapter :
         } else {
             // 隐藏选择框，根据数据显示推荐标签
             helper.setVisible(R.id.iv_selected, false)
-            helper.setVisible(R.id.ivRecommend, bean?.is_recommend() == 1)
+            helper.setVisible(R.id.ivRecommend, bean?.is_recommend == 1)
 
         }
     }

@@ -23,15 +23,16 @@ import com.teltavik.read.ui.history.BookHistoryActivity
 import com.teltavik.read.ui.search.SearchActivity
 import app.ui.shelf.ShelfPopupWindow
 import app.ui.shelf.adapter.ShelfItem
-import com.teltavik.read.utils.RefreshUtils
 import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 import com.solbeno.network.AppCache
 import com.solbeno.network.model.ShelfBookBean
 import com.solbeno.network.model.ShujiaBean
 import com.reader.ppxs.free.R
 import com.tendcloud.tenddata.TCAgent
-import e.e.a.a.e_2
-import e.j.a.i_2
+import com.blankj.utilcode.util.BarUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.teltavik.read.event.TabEvent
+import org.jetbrains.anko.internals.AnkoInternals
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,17 +47,17 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     private var editBar: ShelfDeletePopup? = null
 
     override fun initStatusBar() {
-        i_2.e0(context as Activity).apply {
-            L()
-            K(false)
-            Y(R.color._FFF4F4F4)
-            a0(true)
-            z()
+        ImmersionBar.with(context as Activity).apply {
+            transparentStatusBar()
+            fitsSystemWindows(false)
+            statusBarColor(R.color._FFF4F4F4)
+            statusBarDarkFont(true)
+            init()
         }
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
+    override fun observeLiveBus() {
+        super.observeLiveBus()
         arrayOf("UP_SHELF").forEach {
             LiveEventBus.get(it, Boolean::class.javaObjectType).observe(this) {
                 loadShelf()
@@ -69,7 +70,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
                     val first = shujiaList[0]
                     // item type 2 is the native ad placed at the head of the shelf
                     if (first.itemType == 2) {
-                        adapter.R(0)
+                        adapter.removeAt(0)
                     }
                 }
             }
@@ -82,7 +83,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         EventBus.getDefault().register(this)
 
         initStatusBar()
-        binding.parentLayout.setPadding(0, e_2.b(), 0, 0)
+        binding.parentLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         initShelfList()
         initRecommendList()
@@ -93,6 +94,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         binding.ivSearch.setOnClickListener { onSearchClick(it) }
         binding.editButton.setOnClickListener { onShelfMenuClick(it) }
         binding.ivReadHistory.setOnClickListener { onHistoryClick(it) }
+        binding.emptyBinding.containerLayout.setOnClickListener { EventBus.getDefault().post(TabEvent(2)) }
     }
 
     override fun onDestroy() {
@@ -114,29 +116,29 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         adapter = BookShelfAdapter()
         adapter.setHasStableIds(true)
         binding.bookShelfList.adapter = adapter
-        binding.mRefresh.g(false)
-        RefreshUtils.setup(binding.mRefresh).e { loadShelf() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { loadShelf() }
     }
 
     private fun loadShelf() {
-        viewModel.loadShelf()
+        viewModel.getShujiaList()
     }
 
     private fun observeData() {
         viewModel.loadState.observe(viewLifecycleOwner) { code ->
             when (code) {
                 2 -> {
-                    adapter.d0(true)
+                    adapter.setAnimationEnable(true)
                 }
 
                 3 -> {
-                    binding.mRefresh.w()
-                    adapter.d0(false)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setAnimationEnable(false)
                 }
 
                 else -> {
-                    dismissLoading()
-                    binding.mRefresh.w()
+                    hideLoading()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
         }
@@ -159,7 +161,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     fun renderShujia(shujiaBean: ShujiaBean) {
         this.shujiaList.clear()
         // item type: 0 for the list mode, 1 for the grid mode
-        val i = if (PrefsUtil.getString("shelf_mode") == "list") 0 else 1
+        val i = if (PrefsUtil.getString2("shelf_mode") == "list") 0 else 1
         shujiaList = arrayListOf()
         for (i2 in shujiaBean.list.indices) {
             val item = ShelfItem(i)
@@ -172,7 +174,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
             item.shelfBook = shujiaBean.recommend_list[i2]
             recommendlist.add(item)
         }
-        mRecommendDdapter.Y(recommendlist)
+        mRecommendDdapter.setList(recommendlist)
 
         if (FeatureSwitch.isOpen("pos_2") && shujiaList.size > 0) {
             if (adapter.editMode == 0) {
@@ -192,54 +194,41 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         }
 
 
-        adapter.Y(shujiaList)
+        adapter.setList(shujiaList)
         if (shujiaList.size == 0) {
             binding.bookShelfList.visibility = View.GONE
-            if (!NetworkUtils.c()) {
-                binding.llNoNext.netErrorLayout.visibility = View.VISIBLE
+            if (!NetworkUtils.isConnected()) {
+                binding.noNetBinding.containerLayout.visibility = View.VISIBLE
             } else {
-                binding.llEmpty.llNoShujia.visibility = View.VISIBLE
+                binding.emptyBinding.containerLayout.visibility = View.VISIBLE
             }
             binding.editButton.visibility = View.GONE
         } else {
             binding.bookShelfList.visibility = View.VISIBLE
-            if (binding.llEmpty.llNoShujia.visibility == View.VISIBLE) {
-                binding.llEmpty.llNoShujia.visibility = View.GONE
+            if (binding.emptyBinding.containerLayout.visibility == View.VISIBLE) {
+                binding.emptyBinding.containerLayout.visibility = View.GONE
             }
-            if (binding.llNoNext.netErrorLayout.visibility == View.VISIBLE) {
-                binding.llNoNext.netErrorLayout.visibility = View.GONE
+            if (binding.noNetBinding.containerLayout.visibility == View.VISIBLE) {
+                binding.noNetBinding.containerLayout.visibility = View.GONE
             }
             binding.editButton.visibility = View.VISIBLE
         }
 
         binding.editButton.postDelayed({
-            dismissLoading()
+            hideLoading()
         }, 100)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeShujiaEvent(it: ShujiaChangeEvent) {
         if (adapter.selectedItems.size > 0)
-            editBar?.deleteCountView?.text = "删除(%d)".format(adapter.selectedItems.size)
+            editBar?.getDeleteCountView()?.text = "删除(%d)".format(adapter.selectedItems.size)
         else
-            editBar?.deleteCountView?.text = "删除"
+            editBar?.getDeleteCountView()?.text = "删除"
         if (adapter.isAllSelected()) {
-            editBar?.selectAllView?.text = "取消全选"
+            editBar?.getSelectAllView()?.text = "取消全选"
         } else {
-            editBar?.selectAllView?.text = "全选"
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun resumeEvent(it: ShujiaChangeEvent) {
-        if (adapter.selectedItems.size > 0)
-            editBar?.deleteCountView?.text = "删除(%d)".format(adapter.selectedItems.size)
-        else
-            editBar?.deleteCountView?.text = "删除"
-        if (adapter.isAllSelected()) {
-            editBar?.selectAllView?.text = "取消全选"
-        } else {
-            editBar?.selectAllView?.text = "全选"
+            editBar?.getSelectAllView()?.text = "全选"
         }
     }
 
@@ -256,29 +245,29 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     fun deleteShujiaEvent(it: ShujiaDeleteEvent) {
         binding.settingsLayout.visibility = View.GONE
         binding.recommendList.visibility = View.GONE
-        binding.mRefresh.g(false)
-        if (adapter.p()[it.bookType].shelfBook != null)
-            adapter.selectItem(it.bookType, adapter.p()[it.bookType])
+        binding.refreshLayout.setEnableRefresh(false)
+        if (adapter.data[it.bookType].shelfBook != null)
+            adapter.toggleSelection(it.bookType, adapter.data[it.bookType])
         adapter.editMode = 1
         adapter.notifyDataSetChanged()
         if (editBar != null) {
             editBar!!.show()
         } else {
             editBar = ShelfDeletePopup(
-                binding.mRefresh,
+                binding.refreshLayout,
                 context as Activity
             )
             editBar!!.show()
         }
         if (adapter.isAllSelected()) {
-            editBar?.selectAllView?.text = "取消全选"
+            editBar?.getSelectAllView()?.text = "取消全选"
         } else {
-            editBar?.selectAllView?.text = "全选"
+            editBar?.getSelectAllView()?.text = "全选"
         }
         if (adapter.selectedItems.size != 0) {
-            editBar?.deleteCountView?.text = "删除 (" + adapter.selectedItems.size + ")"
+            editBar?.getDeleteCountView()?.text = "删除 (" + adapter.selectedItems.size + ")"
         } else {
-            editBar?.deleteCountView?.text = "删除"
+            editBar?.getDeleteCountView()?.text = "删除"
         }
         if (editBar != null) {
             editBar!!.setOnClickListener { onSelectOrDeleteClick(it) }
@@ -286,14 +275,14 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     }
 
     private fun onSearchClick(view: View) {
-        j.c.a.g.a.c(requireActivity(), SearchActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(requireActivity(), SearchActivity::class.java, arrayOf())
     }
 
     private fun onSelectOrDeleteClick(view: View) {
         when (view.id) {
             R.id.tv_delete_count -> {
-                if (!NetworkUtils.c()) {
-                    ToastUtils.r("没有网路，请检查网络连接")
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort("没有网路，请检查网络连接")
                     return
                 }
                 editBar?.hide()
@@ -305,24 +294,24 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
                     val delIDs = ids.substring(0, ids.length - 1)
                     viewModel.delete(delIDs)
                 }
-                editBar?.deleteCountView?.text = "删除"
+                editBar?.getDeleteCountView()?.text = "删除"
                 adapter.clearSelection()
                 adapter.editMode = 0
                 binding.settingsLayout.visibility = View.VISIBLE
                 binding.recommendList.visibility = View.VISIBLE
-                binding.mRefresh.b(true)
+                binding.refreshLayout.setEnableRefresh(true)
                 return
             }
 
             R.id.tv_select_all -> {
                 if (!adapter.isAllSelected()) {
                     adapter.selectAll()
-                    editBar?.deleteCountView?.text = "删除 (" + adapter.selectedItems.size + ")"
-                    editBar?.selectAllView?.text = "取消全选"
+                    editBar?.getDeleteCountView()?.text = "删除 (" + adapter.selectedItems.size + ")"
+                    editBar?.getSelectAllView()?.text = "取消全选"
                 } else {
                     adapter.clearSelection()
-                    editBar?.deleteCountView?.text = "删除"
-                    editBar?.selectAllView?.text = "全选"
+                    editBar?.getDeleteCountView()?.text = "删除"
+                    editBar?.getSelectAllView()?.text = "全选"
                 }
 
             }
@@ -330,12 +319,12 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
             R.id.tv_sj_back -> {
                 adapter.clearSelection()
                 adapter.editMode = 0
-                editBar?.deleteCountView?.text = "删除"
+                editBar?.getDeleteCountView()?.text = "删除"
                 adapter.notifyDataSetChanged()
                 editBar?.hide()
                 binding.settingsLayout.visibility = View.VISIBLE
                 binding.recommendList.visibility = View.VISIBLE
-                binding.mRefresh.b(true)
+                binding.refreshLayout.setEnableRefresh(true)
             }
         }
 
@@ -345,10 +334,10 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         val callback = object : ShelfPopupWindow.Callback {
 
             override fun onTypeClick() {
-                if (PrefsUtil.getString("shelf_mode") != "list") {
-                    PrefsUtil.putString("shelf_mode", "list")
+                if (PrefsUtil.getString2("shelf_mode") != "list") {
+                    PrefsUtil.putString2("shelf_mode", "list")
                 } else {
-                    PrefsUtil.putString("shelf_mode", "grid")
+                    PrefsUtil.putString2("shelf_mode", "grid")
                 }
                 initShelfList()
                 showLoading()
@@ -365,7 +354,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     }
 
     private fun onHistoryClick(view: View) {
-        j.c.a.g.a.c(requireActivity(), BookHistoryActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(requireActivity(), BookHistoryActivity::class.java, arrayOf())
     }
 
     override fun initData() {}

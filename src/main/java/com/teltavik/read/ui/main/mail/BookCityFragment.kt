@@ -17,26 +17,27 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.teltavik.read.base.VMBaseFragment
 import com.teltavik.read.ui.search.SearchActivity
-import com.teltavik.read.utils.ext.obtainViewModel
+import com.teltavik.read.databinding.FragmentCityBinding
+import com.teltavik.read.utils.ext.getViewModel
 import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 import com.solbeno.network.model.CommenFilter
 import com.reader.ppxs.free.R
 import com.tendcloud.tenddata.TCAgent
 
-import e.e.a.a.e_2
+import com.blankj.utilcode.util.BarUtils
 
-import j.c.a.g.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 import java.io.Serializable
 
 class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_city) {
 
-    private val binding by viewBinding(BookCityBindingFactory())
+    private val binding by viewBinding(FragmentCityBinding::bind)
 
     var tabPosition = 0
     lateinit var pagerAdapter: MyAdapter
     var cities: List<CommenFilter> = mutableListOf()
-    override fun onInitData() {}
+    override fun initData() {}
 
     override fun onLazyLoad() {}
 
@@ -57,7 +58,7 @@ class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_cit
     }
 
     override val viewModel: BookCityViewModel
-        get() = obtainViewModel(BookCityViewModel::class.java)
+        get() = getViewModel(BookCityViewModel::class.java)
 
     private fun initViews() {
         val searchLayoutParams = LinearLayout.LayoutParams(
@@ -66,7 +67,7 @@ class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_cit
         )
         searchLayoutParams.setMargins(
             0,
-            e_2.b(),
+            BarUtils.getStatusBarHeight(),
             binding.tabLayout.right,
             binding.tabLayout.bottom
         )
@@ -101,7 +102,7 @@ class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_cit
         })
         binding.searchIcon.setOnClickListener {
             // 打开搜索页
-            a.c(requireActivity(), SearchActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), SearchActivity::class.java, arrayOf())
         }
 
     }
@@ -131,7 +132,7 @@ class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_cit
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            (container as ViewPager).removeView(`object` as View)
+            super.destroyItem(container, position, `object`)
         }
 
         fun updateTabs(list: List<CommenFilter>) {

@@ -14,7 +14,7 @@ class BookCityViewModel(application: Application) :BaseViewModel(application){
 
     fun loadChannels() {
         loadState.value = 2
-        execute(
+        launch(
             {
                AppCache.channels?.let {
                    channels.value  = it

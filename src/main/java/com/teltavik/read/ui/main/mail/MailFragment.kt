@@ -20,17 +20,16 @@ import com.solbeno.network.model.BookStoreModuleBean
 import com.solbeno.network.model.CommenFilter
 import com.reader.ppxs.free.R
 import app.ui.store.adapter.StoreModuleBuilder
-import app.novel.reader.stats.StatReporter
-import app.novel.reader.utils.viewmodel.ViewModelHelper
-import app.novel.reader.utils.viewbinding.viewBinding
-import app.novel.reader.utils.RefreshHelper
+import app.stat.StatHelper
+import com.teltavik.read.utils.ext.getViewModel
+import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 
 class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
 
     override val viewModel: MailViewModel
-        get() = ViewModelHelper.getViewModel(this, MailViewModel::class.java)
+        get() = getViewModel(MailViewModel::class.java)
 
-    private val binding: FragmentMailBinding by viewBinding(BindingFactory())
+    private val binding: FragmentMailBinding by viewBinding(FragmentMailBinding::bind)
 
     private var bookAdapter: BookAdapter4? = null
     private var tagAdapter: BookTagAdapter? = null
@@ -39,7 +38,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
     private lateinit var mRecommendAdapter: StoreDelegateAdapter
     private lateinit var mLayoutManager: VirtualLayoutManager
 
-    override fun observeData() {
+    fun observeData() {
         observeViewModel()
     }
 
@@ -47,17 +46,17 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         val arguments = arguments
         if (arguments != null) {
             val commenFilter = arguments.getSerializable("bean") as CommenFilter
-            viewModel.setStoreId(commenFilter.id)
+            viewModel.storeId = commenFilter.id
             showLoading()
             viewModel.getAll()
             if (commenFilter.name.contains("女生")) {
-                viewModel.setStartPage(2)
+                viewModel.startPage = 2
             }
         }
     }
 
     private fun renderModules(modules: List<BookStoreModuleBean>) {
-        mRecommendAdapter.j()
+        mRecommendAdapter.clear()
 
         val adapters = mutableListOf<DelegateAdapter.Adapter<*>>()
 
@@ -82,10 +81,10 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
                     adapters.add(titleAdapter)
 
                     module.tag_list?.let {
-                        tagAdapter?.setTags(it)
+                        tagAdapter?.setTags(it.toMutableList())
                         adapters.add(tagAdapter!!)
                     }
-                    bookAdapter?.setBooksWithTag(module.book_list, module.type)
+                    bookAdapter?.setBooksWithTag(module.book_list, module.tag_id)
                     adapters.add(bookAdapter!!)
                 }
                 else -> {
@@ -101,7 +100,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
             }
         }
 
-        mRecommendAdapter.i(adapters)
+        mRecommendAdapter.setAdapters(adapters)
         mRecommendAdapter.notifyDataSetChanged()
     }
 
@@ -117,13 +116,13 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
                     2 -> {  }
                     3 -> {
                         this@MailFragment.hideLoading()
-                        binding.refreshLayout.w()
-                        binding.refreshLayout.r()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     }
                     else -> {
                         this@MailFragment.hideLoading()
-                        binding.refreshLayout.w()
-                        binding.refreshLayout.r()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -132,11 +131,11 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
                 when (state) {
                     2 -> { }
                     9 -> {
-                        binding.refreshLayout.A()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     else -> {
-                        binding.refreshLayout.w()
-                        binding.refreshLayout.r()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -153,8 +152,8 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
                             0,
                             0
                         )
-                        mRecommendAdapter.g(titleAdapter)
-                        mRecommendAdapter.g(loadMoreAdapter)
+                        mRecommendAdapter.addAdapter(titleAdapter)
+                        mRecommendAdapter.addAdapter(loadMoreAdapter)
                     }
                 }
                 loadMoreAdapter?.addBooks(data)
@@ -162,8 +161,8 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
 
             tagLoadingState.observe(this@MailFragment.viewLifecycleOwner) { state ->
                 when (state) {
-                    4 -> bookAdapter?.resume()
-                    2 -> bookAdapter?.pause()
+                    2 -> bookAdapter?.resume()
+                    4 -> bookAdapter?.pause()
                 }
             }
 
@@ -179,15 +178,15 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         setLoadingEnabled(true)
         initRecyclerView()
         initRefresh()
-        initLoad()
+        observeData()
     }
 
     private fun initRefresh() {
-        RefreshHelper.create(binding.refreshLayout).apply {
-            onRefresh { viewModel.getAll().also {
+        binding.refreshLayout.apply {
+            setOnRefreshListener { viewModel.getAll().also {
                     loadMoreAdapter?.clearBooks()
                 } }
-            onLoadMore { viewModel.loadMore(true) }
+            setOnLoadMoreListener { viewModel.loadMore(true) }
         }
     }
     private fun initRecyclerView() {
@@ -200,7 +199,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
                 super.onItemClick(vh, position)
                 val id = mRecommendAdapter.getItemIdAt(position)
                 val newType = mRecommendAdapter.getItemViewTypeAt(position)
-                StatReporter.report("5", newType.toString(), id.toString())
+                StatHelper.report("5", newType.toString(), id.toString())
                 BookDetailActivity.start(requireContext(), id, 1)
             }
         })
@@ -210,7 +209,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         tagAdapter = BookTagAdapter().apply {
             setTagItemClick(object : BookTagAdapter.TagItemListener {
                 override fun onTagSelected(id: Int) {
-                    viewModel.setTagId(id.toInt())
+                    viewModel.tagId = id.toInt()
                     viewModel.getTagContent()
                 }
             })

@@ -9,6 +9,7 @@ import com.solbeno.network.db.entity.BookBean
 import com.solbeno.network.model.BookStoreContentResult
 import com.solbeno.network.model.BookStoreResult
 import com.solbeno.network.repository.HomeRepository
+import com.orhanobut.logger.Logger
 
 class MailViewModel(application: Application) : BaseViewModel(application) {
     val repository: HomeRepository by lazy {
@@ -29,7 +30,7 @@ class MailViewModel(application: Application) : BaseViewModel(application) {
     fun getAll() {
         loadingState.value = 2
         launch({
-            e.m.a.f_2.d("isMore:${storeId}")
+            Logger.d("isMore:${storeId}")
             storeBookData.value = repository.getHomeBook(storeId.toString())
             PrefsManager.setStoreBook(storeId, storeBookData.value)
             loadMore(false)
@@ -41,7 +42,7 @@ class MailViewModel(application: Application) : BaseViewModel(application) {
             if(data!=null){
                 storeBookData.value=data
             }
-        }, isShowDialog = false)
+        }, showLoading = false)
     }
 
     fun getTagContent() {
@@ -53,6 +54,7 @@ class MailViewModel(application: Application) : BaseViewModel(application) {
                     repository.getHomeTagContentBook(tagId.toString())
                 contentCache[tagId.toString()] = content
                 tagContentData.value = content
+                tagLoadingState.value = 3
             }, {
                 tagLoadingState.value = 4
             })
@@ -82,6 +84,6 @@ class MailViewModel(application: Application) : BaseViewModel(application) {
         }, {
             loadMoreState.value = 4
             page--
-        }, isShowDialog = false)
+        }, showLoading = false)
     }
 }

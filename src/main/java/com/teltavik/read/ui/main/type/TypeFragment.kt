@@ -16,11 +16,11 @@ import com.teltavik.read.ui.search.SearchActivity
 import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 import com.reader.ppxs.free.R
 import com.tendcloud.tenddata.TCAgent
-import e.e.a.a.e_2
+import com.blankj.utilcode.util.BarUtils
 import org.jetbrains.anko.support.v4.startActivity
 
 class TypeFragment : VMBaseFragment<TypeViewModel>(R.layout.fragment_type) {
-    private val binding by viewBinding { fragment: Fragment -> FragmentTypeBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding(FragmentTypeBinding::bind)
 
     lateinit var pagerAdapter: MyAdapter
 
@@ -30,7 +30,7 @@ class TypeFragment : VMBaseFragment<TypeViewModel>(R.layout.fragment_type) {
         updateTitles(arrayOf("男生","女生"))
     }
 
-    override fun observeData() {
+    fun observeData() {
 
     }
     override fun onFragmentCreated(view: View, bindState: Bundle?) {
@@ -54,7 +54,7 @@ class TypeFragment : VMBaseFragment<TypeViewModel>(R.layout.fragment_type) {
         )
         layoutParams.setMargins(
             0,
-            e_2.b(),
+            BarUtils.getStatusBarHeight(),
             binding.tabLayout.right,
             binding.tabLayout.bottom
         )
@@ -68,24 +68,24 @@ class TypeFragment : VMBaseFragment<TypeViewModel>(R.layout.fragment_type) {
         }
         binding.tabLayout.apply {
             setupWithViewPager(binding.viewPager)
-            setOnTabSelectedListener(object : TabLayout.d_2 {
-                override fun b(tab: TabLayout.g_2) {
-                    val title = tab.d()?.findViewById<TextView>(R.id.tab_title)
+            setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    val title = tab.customView?.findViewById<TextView>(R.id.tab_title)
                     title?.setTextSize(26f)
                     title?.setTextColor(this@TypeFragment.resources.getColor(R.color.black))
                 }
 
-                override fun c(tab: TabLayout.g_2) {
-                    val title = tab.d()?.findViewById<TextView>(R.id.tab_title)
+                override fun onTabUnselected(tab: TabLayout.Tab) {
+                    val title = tab.customView?.findViewById<TextView>(R.id.tab_title)
                     title?.setTextSize(18f)
                     title?.setTextColor(this@TypeFragment.resources.getColor(R.color.color_666666))
                 }
 
-                override fun a(tab: TabLayout.g_2) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
         }
-        binding.searchIcon.setOnClickListener { startActivity<SearchActivity>() }
+        binding.ivSeach.setOnClickListener { startActivity<SearchActivity>() }
     }
 
     inner class MyAdapter(fm: FragmentManager) :
@@ -118,9 +118,9 @@ class TypeFragment : VMBaseFragment<TypeViewModel>(R.layout.fragment_type) {
             notifyDataSetChanged()
             var i = 0
             while (i < tabList.size) {
-                val tab: TabLayout.g_2? = binding.tabLayout.v(i)
+                val tab: TabLayout.Tab? = binding.tabLayout.getTabAt(i)
                 val view = createTabView(i)
-                tab?.n(view)
+                tab?.setCustomView(view)
                 i++
             }
             binding.viewPager.setOffscreenPageLimit(tabList.size)

@@ -1,5 +1,7 @@
 package com.teltavik.read.ui.main.bookshelf.arrange
 
+import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -8,21 +10,20 @@ import androidx.core.view.isVisible
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemArrangeBookBinding
-import com.teltavik.read.utils.ext.backgroundColorOf
 import com.solbeno.network.db.entity.BookBean
 
-import j.c.a.e_2
+import org.jetbrains.anko.backgroundColor
 
 class ArrangeBookAdapter(val callBack: OnBookDeleteListener) :
     BaseBindingAdapter<BookBean, ItemArrangeBookBinding>() {
 
-    override fun bindItem(holder: VBViewHolder<ItemArrangeBookBinding>, item: BookBean) {
-        e_2.a(holder.itemView, backgroundColorOf(context))
+    override fun convert(holder: VBViewHolder<ItemArrangeBookBinding>, item: BookBean) {
+        holder.itemView.backgroundColor = backgroundColorOf(context)
         holder.binding.apply {
-            name.text = item.name
-            author.text = item.book_author
-            author.isVisible = item.book_author.isNotEmpty()
-            cover.load(item.cover, item.name, item.book_author)
+            tvName.text = item.name
+            tvAuthor.text = item.book_author
+            tvAuthor.isVisible = item.book_author.isNotEmpty()
+            ivBook.load(item.cover, item.name, item.book_author)
             tvDelete.setOnClickListener { callBack.deleteBook(getItem(holder.layoutPosition)) }
         }
     }
@@ -34,4 +35,11 @@ class ArrangeBookAdapter(val callBack: OnBookDeleteListener) :
     interface OnBookDeleteListener {
         fun deleteBook(book: BookBean)
     }
+}
+
+/** The theme's window background colour (android:colorBackground). */
+private fun backgroundColorOf(context: Context): Int {
+    val value = TypedValue()
+    context.theme.resolveAttribute(android.R.attr.colorBackground, value, true)
+    return value.data
 }

@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import com.teltavik.read.App
+import com.solbeno.network.db.BookDatabase
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.db.entity.BookBean
 
@@ -16,7 +16,7 @@ class ArrangeBookViewModel(application: Application) : BaseViewModel(application
      * 删除书籍
      */
     fun deleteBook(book: BookBean) {
-        App.database.bookDao.delete(book)
-        bookList.value = App.database.bookDao.allBooks
+        BookDatabase.get().bookDao.delete(book)
+        bookList.value = BookDatabase.get().bookDao.getAllBooks()
     }
 }

@@ -17,8 +17,8 @@ import com.solbeno.network.db.entity.BookBean;
 import com.reader.ppxs.free.R;
 
 import app.ui.state.StatusLayoutController;
-import app.lib.core.util.DimenUtils;
-import e.b.a.a.k.k_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class BookAdapter4 extends DelegateAdapter.Adapter<BookAdapter4.BookViewH
     
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k_2 layoutHelper = new k_2();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 
@@ -54,10 +54,10 @@ public class BookAdapter4 extends DelegateAdapter.Adapter<BookAdapter4.BookViewH
                 super.getItemOffsets(outRect, view, parent, state);
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos < adapter.getItemCount() - layoutManager.getSpanCount()) {
-                    outRect.bottom = DimenUtils.dp2px(10);
+                    outRect.bottom = SizeUtils.dp2px(10);
                 }
 
-                outRect.right = DimenUtils.dp2px(16);
+                outRect.right = SizeUtils.dp2px(16);
             }
         });
         adapter.setHasStableIds(true);
@@ -80,7 +80,7 @@ public class BookAdapter4 extends DelegateAdapter.Adapter<BookAdapter4.BookViewH
             }
             if (this.books != null) {
                 if (this.books.size() > 0) {
-                    holder.statusLayout.showLoading();
+                    holder.statusLayout.showContent();
                 } else {
                     holder.statusLayout.showEmpty();
                 }

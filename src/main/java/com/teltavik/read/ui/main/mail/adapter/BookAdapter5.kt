@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.solbeno.network.db.entity.BookBean
 import com.reader.ppxs.free.R
-import e.b.a.a.c
-import e.b.a.a.k.g_2
-import lib.common.core.util.DimenUtils
-import lib.common.core.util.ImageLoader
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
+import com.teltavik.read.utils.ImageLoader
 
 class BookAdapter5 : StoreTypeAdapter() {
-    override fun onCreateLayoutHelper(): c {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         // 设置 Span 最大数
-        val helper = g_2(3)
-        helper.x(DimenUtils.dpToPx(16))
-        helper.y(DimenUtils.dpToPx(16))
-        helper.T(DimenUtils.dpToPx(20))
-        helper.L(Color.parseColor("#FFFFFF"))
-        helper.U(true)
-        helper.S(false)
+        val helper = GridLayoutHelper(3)
+        helper.setMarginLeft(SizeUtils.dp2px(16f))
+        helper.setMarginRight(SizeUtils.dp2px(16f))
+        helper.setHGap(SizeUtils.dp2px(20f))
+        helper.setBgColor(Color.parseColor("#FFFFFF"))
+        helper.setAutoExpand(true)
+        helper.setIgnoreExtra(false)
         return helper
     }
 

@@ -8,21 +8,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.solbeno.network.db.entity.BookBean
 import com.reader.ppxs.free.R
-import e.b.a.a.c
-import e.b.a.a.k.g_2
-import lib.common.core.util.DimenUtils
-import lib.common.core.util.ImageLoader
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
+import com.teltavik.read.utils.ImageLoader
 import app.util.NumberFormatUtils
 
 class BookAdapter6 : StoreTypeAdapter() {
 
-    override fun onCreateLayoutHelper(): c {
+    override fun onCreateLayoutHelper(): LayoutHelper {
         // 设置 Span 最大数
-        val helper = g_2(1)
-        helper.x(DimenUtils.dpToPx(16))
-        helper.y(DimenUtils.dpToPx(16))
-        helper.X(DimenUtils.dpToPx(15))
-        helper.L(Color.parseColor("#FFFFFF"))
+        val helper = GridLayoutHelper(1)
+        helper.setMarginLeft(SizeUtils.dp2px(16f))
+        helper.setMarginRight(SizeUtils.dp2px(16f))
+        helper.setVGap(SizeUtils.dp2px(15f))
+        helper.setBgColor(Color.parseColor("#FFFFFF"))
         return helper
     }
 

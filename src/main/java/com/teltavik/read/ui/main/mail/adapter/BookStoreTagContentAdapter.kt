@@ -7,8 +7,8 @@ import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.StoreItemBookTagContentBinding
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
 import com.solbeno.network.db.entity.BookBean
-import lib.common.core.report.EventReporter
-import lib.common.core.util.ImageLoader
+import app.stat.StatHelper
+import com.teltavik.read.utils.ImageLoader
 import app.util.NumberFormatUtils
 
 class BookStoreTagContentAdapter(private val tagId: Int) :
@@ -18,11 +18,11 @@ class BookStoreTagContentAdapter(private val tagId: Int) :
 
     override fun convert(holder: VBViewHolder<StoreItemBookTagContentBinding>, item: BookBean) {
         holder.binding.apply {
-            ImageLoader.display(coverImage, item.cover)
+            ImageLoader.load(coverImage, item.cover)
             nameText.text = item.name
             categoryText.text = NumberFormatUtils.formatCount(item.current_views.toString()) + "人在读"
             holder.itemView.setOnClickListener {
-                EventReporter.report("5", tagId.toString(), item.book_id.toString())
+                StatHelper.report("5", tagId.toString(), item.book_id.toString())
                 BookDetailActivity.start(context, item.book_id, 0)
             }
         }

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.solbeno.network.model.StoreTagBean
-import e.b.a.a.c
-import e.b.a.a.k.i_2
-import lib.common.core.util.DimenUtils
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
 
 class BookTagAdapter : DelegateAdapter.Adapter<HorizontalScrollHolder>() {
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
@@ -16,9 +16,9 @@ class BookTagAdapter : DelegateAdapter.Adapter<HorizontalScrollHolder>() {
         fun onTagSelected(position: Int)
     }
 
-    override fun onCreateLayoutHelper(): c {
-        val helper = i_2()
-        helper.x(DimenUtils.dpToPx(16))
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        val helper = LinearLayoutHelper()
+        helper.setMarginLeft(SizeUtils.dp2px(16f))
         return helper
     }
 

@@ -47,7 +47,7 @@ class HorizontalScrollHolder(val view: View) :
             scrollAdapter.data[position].isSelect = true
             scrollAdapter.notifyDataSetChanged()
         }
-        adapter.Y(data)
+        adapter.setList(data)
     }
 
     fun setScrollItemClick(itemListener: ScrollItemClickListener) {

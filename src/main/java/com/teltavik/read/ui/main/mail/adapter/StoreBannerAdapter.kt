@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.teltavik.read.helper.SensorsReportHelper
+import app.stat.StatHelper
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
 import com.teltavik.read.utils.ImageLoader
 import com.solbeno.network.model.BannerBean
 import com.reader.ppxs.free.R
 import com.stx.xhb.xbanner.XBanner
-import e.b.a.a.c
-import e.b.a.a.k.k_2
-import e.e.a.a.f_2
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
 
 class StoreBannerAdapter : DelegateAdapter.Adapter<StoreBannerAdapter.BannerHolder>() {
     private var banners: List<BannerBean> = emptyList()
@@ -24,8 +24,8 @@ class StoreBannerAdapter : DelegateAdapter.Adapter<StoreBannerAdapter.BannerHold
         val banner: XBanner = view.findViewById(R.id.mBanner)
     }
 
-    override fun c(): c {
-        return k_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerHolder {
@@ -42,21 +42,21 @@ class StoreBannerAdapter : DelegateAdapter.Adapter<StoreBannerAdapter.BannerHold
         banner.setBannerData(R.layout.item_banner, banners)
         banner.setOnItemClickListener { _, model, view, position ->
             //轮播图点击埋点
-            SensorsReportHelper.traceAppBannerClick(
+            StatHelper.report(
                 "3",
                 pageType.toString(),
                 banners[position].location_id.toString()
             )
             BookDetailActivity.start(
                 banner.context,
-                banners[position].location_id,
+                banners[position].location_id.toLong(),
                 0
             )
         }
         banner.loadImage { banner, model, view, position ->
             val draweeView = view.findViewById<ImageView>(R.id.bannerIv)
             val bannerBean = model as BannerBean
-            ImageLoader.loadRounded(draweeView, bannerBean.icon, f_2.a(2f))
+            ImageLoader.loadRounded(draweeView, bannerBean.icon, SizeUtils.dp2px(2f))
         }
     }
 

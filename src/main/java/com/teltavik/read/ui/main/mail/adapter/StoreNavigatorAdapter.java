@@ -16,11 +16,11 @@ import com.teltavik.read.ui.main.mail.OnItemClickListener;
 import com.solbeno.network.model.StoreNavigatorBean;
 import com.reader.ppxs.free.R;
 
-import app.lib.core.helper.EventReporter;
+import app.stat.StatHelper;
 import app.lib.core.helper.PageRouter;
 import app.lib.core.ui.store.home.adapter.StoreNavigatorItemAdapter;
-import app.lib.core.util.DimenUtils;
-import e.b.a.a.k.k_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class StoreNavigatorAdapter extends DelegateAdapter.Adapter<StoreNavigato
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k_2 layoutHelper = new k_2();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 
@@ -46,11 +46,11 @@ public class StoreNavigatorAdapter extends DelegateAdapter.Adapter<StoreNavigato
                 int pos = parent.getChildAdapterPosition(view);
 
                 if (pos != 0) {
-                    outRect.left = DimenUtils.dp2px(4);
+                    outRect.left = SizeUtils.dp2px(4);
                 }
 
 
-                outRect.top = DimenUtils.dp2px(10);
+                outRect.top = SizeUtils.dp2px(10);
             }
         });
         adapter.setHasStableIds(true);
@@ -61,7 +61,7 @@ public class StoreNavigatorAdapter extends DelegateAdapter.Adapter<StoreNavigato
             public void onItemClick(RecyclerView.ViewHolder vh, int adapterPosition) {
                 super.onItemClick(vh, adapterPosition);
 
-                EventReporter.Companion.report("6", String.valueOf(items.get(adapterPosition).getId()), "");
+                StatHelper.INSTANCE.report("6", String.valueOf(items.get(adapterPosition).getId()), "");
                 PageRouter.Companion.open(context, items.get(adapterPosition).getLocation(), items.get(adapterPosition).getLocation_id(), 0, "", 1);
             }
         });

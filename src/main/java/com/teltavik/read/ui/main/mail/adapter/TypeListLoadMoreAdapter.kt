@@ -8,23 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
-import com.teltavik.read.utils.DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 import com.solbeno.network.db.entity.BookBean
 import app.util.NumberFormatUtils
 import com.reader.ppxs.free.R
-import e.b.a.a.c
-import e.b.a.a.k.g_2
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.GridLayoutHelper
 
 class TypeListLoadMoreAdapter : DelegateAdapter.Adapter<BookHolder>() {
     private val books: MutableList<BookBean> = mutableListOf()
 
-    override fun c(): c {
-        return g_2(1).apply {
-            x(DimenUtils.dp2px(16))
-            y(DimenUtils.dp2px(16))
-            X(DimenUtils.dp2px(15))
-            L(Color.parseColor("#FFFFFF"))
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return GridLayoutHelper(1).apply {
+            setMarginLeft(SizeUtils.dp2px(16f))
+            setMarginRight(SizeUtils.dp2px(16f))
+            setVGap(SizeUtils.dp2px(15f))
+            setBgColor(Color.parseColor("#FFFFFF"))
         }
 
     }
@@ -49,16 +49,16 @@ class TypeListLoadMoreAdapter : DelegateAdapter.Adapter<BookHolder>() {
 
     override fun onBindViewHolder(holder: BookHolder, position: Int) {
         val book = books[position]
-        ImageLoader.load(holder.getCoverView(), book.cover)
-        holder.getNameView()?.text = book.name
-        holder.getDescView()?.text = book.description
+        ImageLoader.load(holder.coverView, book.cover)
+        holder.nameView?.text = book.name
+        holder.descView?.text = book.description
         val spannableStringBuilder = SpannableStringBuilder()
         book.category?.let {
             spannableStringBuilder.append("$it · ")
             spannableStringBuilder.append("${book.update_status} · ")
             spannableStringBuilder.append("${NumberFormatUtils.formatCount(book.total_views.toString())}人气")
         }
-        holder.getCategoryView()?.text = spannableStringBuilder
+        holder.categoryView?.text = spannableStringBuilder
         holder.itemView.setOnClickListener {
             onBookClick(book, it)
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.teltavik.read.helper.MoreNavigator
 import com.reader.ppxs.free.R
-import e.b.a.a.c
-import e.b.a.a.k.k_2
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class TypeTitleAdapter(
     private var title: String, //标题名称
@@ -21,8 +21,8 @@ class TypeTitleAdapter(
     private var colorRes: Int = colorRes!!
     private var moreTypeId: Int = moreTypeId!!
 
-    override fun c(): c {
-        return k_2()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TitleHolder {
