@@ -128,17 +128,22 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         viewModel.loadState.observe(viewLifecycleOwner) { code ->
             when (code) {
                 2 -> {
-                    adapter.setAnimationEnable(true)
+                    adapter.animationEnable = true
                 }
 
                 3 -> {
                     binding.refreshLayout.finishRefresh()
-                    adapter.setAnimationEnable(false)
+                    adapter.animationEnable = false
                 }
 
                 else -> {
                     hideLoading()
                     binding.refreshLayout.finishRefresh()
+                    // nothing loaded and nothing cached: the no-network view
+                    if (shujiaList.size == 0) {
+                        binding.emptyBinding.containerLayout.visibility = View.GONE
+                        binding.noNetBinding.containerLayout.visibility = View.VISIBLE
+                    }
                 }
             }
         }
