@@ -13,7 +13,7 @@ import com.solbeno.network.model.RecommendResp
 import com.reader.ppxs.free.R
 
 import app.stat.StatHelper
-import app.image.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 
 class RecommendDialog(private val activity: Activity, private val recommend: RecommendResp) : Dialog(activity) {
 
@@ -22,7 +22,7 @@ class RecommendDialog(private val activity: Activity, private val recommend: Rec
     lateinit var disImage: ImageView
 
     fun setupContent() {
-      ImageLoader.loadImage(image, recommend.url)
+      ImageLoader.load(image, recommend.url)
 
         disImage.setOnClickListener { closeDialog(it) }
 

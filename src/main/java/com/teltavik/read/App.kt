@@ -19,30 +19,31 @@ import cn.jiguang.share.android.api.PlatformConfig
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.teltavik.read.help.ReadBookConfig
+import com.teltavik.read.utils.ImageLoader
 import com.solbeno.library.base.BaseApplication
 import com.solbeno.network.db.BookDatabase
 import com.reader.ppxs.free.R
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tendcloud.tenddata.TCAgent
 
-import e.e.a.a.g_2
-import e.e.a.a.n
-import e.f.a.m
-import e.m.a.a
-import e.m.a.h_2
-import e.q.a.b.c.a.c
-import e.q.a.b.c.a.d_2
-import e.q.a.b.c.a.f_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.StringUtils
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 
 import app.read.base.LifecycleCallbacks
 import app.read.sdk.SdkHelper
-import app.read.util.ContextHolder
-import app.read.util.ImageLoader
+import app.util.AppContext
 import app.util.AppUtil
 import app.util.PrefsUtil
-import app.util.ResUtil
 import app.util.ThemeConfig
 
 import org.litepal.LitePal
@@ -61,11 +62,10 @@ class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         //application 被创建时 全局一次性
-        e.o.a.a.b.a.a().b(this)
         INSTANCE = this
-        ContextHolder.init(this)
+        AppContext.init(this)
         LitePal.initialize(this)
-        db = BookDatabase.get()
+        database = BookDatabase.get()
         packageManager.getPackageInfo(packageName, 0)?.let {
             versionCode = it.versionCode
             versionName = it.versionName
@@ -81,7 +81,7 @@ class App : BaseApplication() {
         registerActivityLifecycleCallbacks(LifecycleCallbacks)
         initLogger()
         if (packageName == getCurrentProcessName()) {
-            if (PrefsUtil.getBoolean("IS_SHOW_PERMISSION", false)) {
+            if (PrefsUtil.getBoolean2("IS_SHOW_PERMISSION", false)) {
                 initSdks()
             }
         }
@@ -100,9 +100,9 @@ class App : BaseApplication() {
         Glide.get(this).trimMemory(level)
     }
 
-    private fun initSdks() {
+    fun initSdks() {
         //保存安卓 ID
-        val androidId = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         setDeviceId(androidId)
         SdkHelper.init(this)
 
@@ -124,7 +124,7 @@ class App : BaseApplication() {
     }
 
     private fun logElapsed(content: String) {
-        n.i("耗时--$content = ${System.currentTimeMillis() - startTime}")
+        Logger.d("耗时--$content = ${System.currentTimeMillis() - startTime}")
         markStartTime()
     }
 
@@ -132,7 +132,7 @@ class App : BaseApplication() {
      * 初始化TD
      */
     private fun initTalkingData() {
-        TCAgent.init(this, ResUtil.getString(R.string.ta_app_id), AppUtil.getChannel())
+        TCAgent.init(this, StringUtils.getString(R.string.ta_app_id), AppUtil.getChannel())
         TCAgent.setReportUncaughtExceptions(true)
         logElapsed("TD统计")
     }
@@ -145,7 +145,7 @@ class App : BaseApplication() {
      * 初始化极光分享
      */
     private fun initShare() {
-        n.k("--机型--->" + g_2.b())
+        Logger.d("--机型--->" + DeviceUtils.getModel())
         JShareInterface.setDebugMode(false) // 这里记得关闭stop,正式环境
         /*Platform configuration*/
         val platformConfig = PlatformConfig()
@@ -155,13 +155,13 @@ class App : BaseApplication() {
     }
 
     private fun initAnalytics() {
-        val cfg = m("YOUR_APP_ID", AppUtil.getChannel())
-        cfg.l0(0)
-        cfg.i0 { msg, error -> logInitError(msg, error) }
-        cfg.h0(true)
-        cfg.f0(true)
-        cfg.g0(true)
-        e.f.a.a.b(this, cfg)
+        val cfg = InitConfig("YOUR_APP_ID", AppUtil.getChannel())
+        cfg.setUriConfig(0)
+        cfg.setLogger { msg, error -> logInitError(msg, error) }
+        cfg.setEnablePlay(true)
+        cfg.setAbEnable(true)
+        cfg.setAutoStart(true)
+        AppLog.init(this, cfg)
     }
 
 
@@ -175,12 +175,12 @@ class App : BaseApplication() {
     }
 
     private fun initLogger() {
-        val formatStrategy = h_2.k().c("MY_TAG_APP").b(true).a()
-        e.m.a.f_2.a(SilentLogger(formatStrategy))
+        val formatStrategy = PrettyFormatStrategy.newBuilder().tag("MY_TAG_APP").showThreadInfo(true).build()
+        Logger.addLogAdapter(SilentLogger(formatStrategy))
     }
 
-    class SilentLogger(formatStrategy: h_2) : a(formatStrategy) {
-        override fun b(level: Int, message: String?): Boolean {
+    class SilentLogger(formatStrategy: PrettyFormatStrategy) : AndroidLogAdapter(formatStrategy) {
+        override fun isLoggable(level: Int, message: String?): Boolean {
             return false
         }
     }
@@ -231,7 +231,8 @@ class App : BaseApplication() {
     companion object {
         @SuppressLint("StaticFieldLeak")
         private lateinit var INSTANCE: App
-        private lateinit var db: BookDatabase
+        lateinit var database: BookDatabase
+            private set
 
         lateinit var deviceId: String
 
@@ -246,36 +247,32 @@ class App : BaseApplication() {
             return INSTANCE
         }
 
-        fun getDatabase(): BookDatabase {
-            return db
-        }
-
-        fun createRefreshHeader(context: Context, layout: f_2): d_2 {
+        fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             return MaterialHeader(context)
         }
 
-        fun createRefreshFooter(context: Context, layout: f_2): c {
+        fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             val footer = ClassicsFooter(context)
-            footer.u(20f)
+            footer.setDrawableSize(20f)
             return footer
         }
 
         @SuppressLint("LongLogTag")
         private fun logInitError(msg: String?, error: Throwable?) {
-            n.k("initJlAppLog: $msg${error?.message}")
+            Logger.d("initJlAppLog: $msg${error?.message}")
         }
     }
 
     init {
         SmartRefreshLayout
-            .setDefaultRefreshHeaderCreator { context: Context, layout: f_2 ->
+            .setDefaultRefreshHeaderCreator { context: Context, layout: RefreshLayout ->
                 createRefreshHeader(
                     context,
                     layout
                 )
             }
         SmartRefreshLayout
-            .setDefaultRefreshFooterCreator { context: Context, layout: f_2 ->
+            .setDefaultRefreshFooterCreator { context: Context, layout: RefreshLayout ->
                 createRefreshFooter(
                     context,
                     layout

@@ -9,8 +9,8 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.lib.common.utils.ApkInputStream
 import app.lib.common.utils.InstallUtil
-import app.lib.common.utils.StringUtils
-import e.m.a.f_2
+import com.blankj.utilcode.util.StringUtils
+import com.orhanobut.logger.Logger
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -39,9 +39,9 @@ class PackageInstallReceiver : BroadcastReceiver() {
                         ApkInputStream.HashType.SHA_1
                     )
 
-                    f_2.c("hash:%s, apk hash:%s", hash, apkHash)
+                    Logger.d("hash:%s, apk hash:%s", hash, apkHash)
                     // Hash一致表示有正確的hash，並沒有被修改
-                    if (StringUtils.isEqual(hash, apkHash)) {
+                    if (StringUtils.equals(hash, apkHash)) {
                         // 配置APK文件的Uri
                         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             FileProvider.getUriForFile(

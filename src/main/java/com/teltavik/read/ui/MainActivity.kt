@@ -7,6 +7,7 @@ import android.os.Handler
 import android.util.Log
 import android.view.KeyEvent
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.Px
@@ -21,10 +22,12 @@ import cn.jiguang.share.android.api.Platform
 import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.allenliu.versionchecklib.v2.builder.UIData
 import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener
+import com.allenliu.versionchecklib.v2.ui.PromptDialog
 import com.base.app.AppConfig
 import com.base.app.appVersionCode
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.log.core.Logger
+import com.orhanobut.logger.Logger
 import com.teltavik.read.base.BaseFragment
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityMainBinding
@@ -34,7 +37,7 @@ import com.teltavik.read.help.aloud.AloudHelper
 import com.teltavik.read.lib.ATH
 import com.teltavik.read.manager.MainPageManager
 import com.teltavik.read.pop.UpgradeProgressDialog
-import com.teltavik.read.service.BaseReadAloudService
+import com.teltavik.read.service.AudioPlayService
 import com.teltavik.read.ui.main.bookshelf.BookshelfFragment
 import com.teltavik.read.ui.main.mail.BookCityFragment
 import com.teltavik.read.ui.main.my.MyFragment
@@ -43,11 +46,8 @@ import com.teltavik.read.ui.read.ReadAloudActivity
 import com.teltavik.read.ui.read.ReadBookActivity
 import com.teltavik.read.utils.ImageLoader
 import com.teltavik.read.utils.RecommendHelper
-import com.teltavik.read.utils.ext.defaultElevation
-import com.teltavik.read.utils.ext.getViewModel
 import com.teltavik.read.utils.ext.observeEvent
-import com.teltavik.read.utils.ext.sync
-import com.teltavik.read.utils.ext.visible
+import app.android.setVisibleOrHidden
 import app.ui.dialog.BookDetailDialog
 import com.solbeno.network.PrefsManager
 import com.solbeno.network.model.AppUpdateResp
@@ -59,7 +59,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.launcher.core.internal.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * 主界面
@@ -81,23 +81,19 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
 
     override fun getViewBinding() = ActivityMainBinding.inflate(layoutInflater)
 
-    override fun obtainViewModel(): MainViewModel {
-        return getViewModel(MainViewModel::class.java)
-    }
-
     fun observeViewModel() {
-        obtainViewModel().appUpdate.observe(this) { resp ->
+        viewModel.appUpdate.observe(this) { resp ->
             // 应用更新
             showUpdateDialog(resp)
         }
         MainPageManager.attach(this)
-        obtainViewModel().dialogState.observe(this) {
+        viewModel.dialogState.observe(this) {
             when (it) {
                 1 -> {
-                    obtainViewModel().bookDetail.value?.let {
+                    viewModel.bookDetail.value?.let {
                         BookDetailDialog(
                             this@MainActivity,
-                            it.book_info, obtainViewModel().chapterId,
+                            it.book_info, viewModel.chapterId,
                         ).apply {
                             setOnJoinListener(BookSelectListener(this@MainActivity))
                         }.show()
@@ -108,7 +104,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
                 }
             }
         }
-        obtainViewModel().recommend.observe(this) {
+        viewModel.recommend.observe(this) {
             RecommendHelper.show(this@MainActivity, it)
             PrefsManager.setTeadyShow(1)
         }
@@ -118,25 +114,25 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         GlobalScope.launch(Dispatchers.Main) {
             val bean = withContext(Dispatchers.IO, LastBookLoader())
             if (bean != null) {
-                binding.lastReadLayout.isVisible = true
-                binding.lastReadLayout.setOnClickListener { }
-                binding.closeIcon.setOnClickListener { binding.lastReadLayout.isVisible = false }
-                ImageLoader.load(binding.bookIcon, bean.cover)
-                binding.bookTitleText.text = bean.name
-                binding.bookAuthorText.text = "上次阅读到第${bean.durChapterIndex + 1}章"
+                binding.conLastread.isVisible = true
+                binding.conLastread.setOnClickListener { }
+                binding.close.setOnClickListener { binding.conLastread.isVisible = false }
+                ImageLoader.load(binding.ivBookIcon, bean.cover)
+                binding.tvBookTitle.text = bean.name
+                binding.tvBookAuthor.text = "上次阅读到第${bean.durChapterIndex + 1}章"
                 // 隐藏，5s
                 Handler().postDelayed({
-                    binding.lastReadLayout.isVisible = false
+                    binding.conLastread.isVisible = false
                 }, 5000L)
 
-                binding.readText.setOnClickListener {
-                    ActivityLauncher.start(
-                        this@MainActivity, ReadBookActivity::class.java,
+                binding.tvRead.setOnClickListener {
+                    AnkoInternals.internalStartActivity(
+                        this@MainActivity, ReadBookActivity::class.java, arrayOf(
                         "bookId" to bean.book_id.toString(),
                         "chapterIndex" to 0,
                         "bookOpenType" to 1,
-                    )
-                    binding.lastReadLayout.isVisible = false
+                    ))
+                    binding.conLastread.isVisible = false
                 }
             }
         }
@@ -145,17 +141,17 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
     private fun updateAloudButton() {
         if (AloudHelper.currentBook() == null) {
             binding.fvAloud.reset()
-            binding.fvAloud.visible(false)
+            binding.fvAloud.setVisibleOrHidden(false)
         } else {
             val bean = AloudHelper.currentBook()
             if (bean != null) {
                 if (AloudHelper.audioState() != 0) {
-                    binding.fvAloud.visible(true)
+                    binding.fvAloud.setVisibleOrHidden(true)
                     binding.fvAloud.setProgress(AloudHelper.audioState())
                     ImageLoader.load(binding.ivAloud, bean.cover)
                 } else {
                     binding.fvAloud.reset()
-                    binding.fvAloud.visible(false)
+                    binding.fvAloud.setVisibleOrHidden(false)
                 }
             }
         }
@@ -203,18 +199,18 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         val colorStateList = resources.getColorStateList(R.color.tabbar_textcolor)
         binding.bottomNavigationView.itemTextColor = colorStateList
         binding.bottomNavigationView.elevation =
-            if (AppConfig.elevation() < 0) defaultElevation(this) else AppConfig.elevation().toFloat()
+            if (AppConfig.elevation() < 0) resources.getDimension(com.google.android.material.R.dimen.design_bottom_navigation_elevation) else AppConfig.elevation().toFloat()
 
 
         binding.bottomNavigationView.setOnNavigationItemSelectedListener(this)
         binding.bottomNavigationView.setOnNavigationItemReselectedListener(this)
         observeViewModel()
         binding.ivAloud.setOnClickListener {
-            ActivityLauncher.start(
+            AnkoInternals.internalStartActivity(
                 this@MainActivity,
-                ReadAloudActivity::class.java,
+                ReadAloudActivity::class.java, arrayOf(
                 "bookId" to AloudHelper.currentBook()?.book_id,
-            )
+            ))
         }
     }
 
@@ -226,7 +222,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
             }
 
             override fun onError(platform: Platform?, action: Int, errorCode: Int, error: Throwable?) {
-                Logger.d(error!!.message!!)
+                Logger.d(error?.message.toString())
                 Toast.makeText(this@MainActivity, "分享失败", Toast.LENGTH_SHORT).show()
             }
 
@@ -238,7 +234,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTab(event: TabEvent) {
-        when (event.tab) {
+        when (event.index) {
             1 -> {
                 Log.e("ya", "onChangeTab")
                 binding.viewPagerMain.setCurrentItem(0, false)
@@ -281,7 +277,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
             Toast.makeText(this, R.string.double_click_exit, Toast.LENGTH_SHORT).show()
             lastBackPressTime = System.currentTimeMillis()
         } else {
-            if (BaseReadAloudService.isRunning()) {
+            if (AudioPlayService.serviceRunning) {
                 finish()
             } else {
                 moveTaskToBack(true)
@@ -291,7 +287,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
     }
 
     override fun onPageSelected(position: Int) {
-        binding.viewPagerMain.sync()
+        KeyboardUtils.hideSoftInput(binding.viewPagerMain)
         currentPage = position
         when (position) {
             0 -> binding.bottomNavigationView.menu.getItem(position).isChecked = true
@@ -304,7 +300,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        obtainViewModel().checkUpdate()
+        viewModel.checkAppUpdate()
     }
 
     private fun showUpdateDialog(resp: AppUpdateResp) {
@@ -337,16 +333,30 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
 
             })
             builder.setShowDownloadFailDialog(true)
-            builder.executeMission(this)
+            PromptDialog(this).apply {
+                setOnUpdateClick(object : PromptDialog.OnUpdateClick {
+                    override fun ok() {
+                        builder.executeMission(this@MainActivity)
+                    }
+
+                    override fun no(view: View) {
+                        if (resp.is_force_update == 1) finish()
+                    }
+                })
+                show()
+                setVersion(resp.version_name)
+                setDes(resp.description)
+                setCancelable(resp.is_force_update != 1)
+            }
         } else {
-            obtainViewModel().launch()
+            viewModel.launch()
         }
     }
 
     class BookSelectListener(private val activity: MainActivity) :
         BookDetailDialog.OnJoinListener {
         override fun onJoin(bookId: String) {
-            activity.obtainViewModel().addToBookshelf(bookId)
+            activity.viewModel.addToBookshelf(bookId)
         }
     }
 

@@ -13,7 +13,7 @@ import com.solbeno.network.model.BookDetailBean
 import com.solbeno.network.model.RecommendResp
 import com.solbeno.network.repository.BookRepository
 import com.solbeno.network.repository.HomeRepository
-import lib.common.util.log.LogHelper
+import com.orhanobut.logger.Logger
 import lib.share.code.store.PasswordCodeStore
 
 class MainViewModel(application: Application):BaseViewModel(application) {
@@ -37,33 +37,33 @@ class MainViewModel(application: Application):BaseViewModel(application) {
     fun openRecommendDialog(bookId : Int, chapterId : Int) {
         try {
             PasswordCodeStore.setCode("")
-            request(
+            launch(
                 {
                     bookDetail.value = bookRepo.getBookInfo(bookId.toLong())
                     this@MainViewModel.chapterId = chapterId
                     dialogState.value = 1
                 }, {
                     Log.e("error",it.message.toString())
-                }, need2Login = false)
+                })
         } catch (e: Exception) {
         }
     }
 
     fun addToBookshelf(bookId: String) {
-        request({
+        launch({
             bookRepo.joinShujia(bookId)
             LiveEventBus.get("UP_SHELF").post(true)
             LiveEventBus.get("ADD_SHELF").post(true)
         }, {
-        }, need2Login = true)
+        })
     }
 
 
     //检查更新
     fun checkAppUpdate() {
-        request({
+        launch({
             appUpdate.value = homeRepo.appUpdate()
-        }, need2Login = false)
+        })
     }
 
     fun launch() {
@@ -112,11 +112,11 @@ class MainViewModel(application: Application):BaseViewModel(application) {
     }
 
     fun loadRecommend() {
-        request(
+        launch(
             {
                 recommend.value = homeRepo.recommend(2)
             }, {
-                LogHelper.print(it.message)
-            }, need2Login = false)
+                Logger.d(it.message.toString())
+            })
     }
 }

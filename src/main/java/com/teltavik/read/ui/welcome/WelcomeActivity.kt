@@ -15,11 +15,10 @@ import com.teltavik.read.ui.user.UserLikeActivity
 import com.solbeno.network.AppCache
 import com.reader.ppxs.free.R
 import lib.app.core.ad.AdSplashManager
-import lib.app.core.ad.NativeAdLoader
-import lib.app.core.config.FeatureSwitch
+import com.teltavik.read.ad.loader.NativeAdLoader
+import com.teltavik.read.config.ad.FeatureSwitch
 import app.dialog.PermissionDialog
 import app.dialog.PrivacyDialog
-import lib.app.core.util.ext.obtainViewModel
 import app.util.NumberFormatUtils
 import app.util.PrefsUtil
 import org.jetbrains.anko.startActivity
@@ -38,8 +37,6 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
             layoutInflater
         )
     }
-    override val viewModel: WelcomeViewModel
-        get() = obtainViewModel(WelcomeViewModel::class.java)
 
     private fun loadSplashAd() {
         mAdSplashManager = AdSplashManager(this, false, object : GMSplashAdLoadCallback {
@@ -90,7 +87,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
             finish()
         } else {
             //判断开关是否开启 开启为广告 没有开启直跳主页
-            if (FeatureSwitch.isEnabled("pos_1")) {
+            if (FeatureSwitch.isOpen("pos_1")) {
                 //开启进入闪屏
                 showSplashAd()
                 loadSplashAd()
@@ -205,7 +202,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
     private fun observeViewModel() {
         viewModel.run {
             sysInitLiveData.observe(this@WelcomeActivity, {
-                AppCache.setSysInitBean(it)
+                AppCache.sysInitBean = it
                 checkAndNavigate()
             })
             statusLiveData.observe(this@WelcomeActivity, {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.model.SysInitBean
 import com.solbeno.network.repository.BookRepository
-import lib.log.core.util.LogHelper
+import com.orhanobut.logger.Logger
 
 class WelcomeViewModel(application: Application) : BaseViewModel(application) {
     private val bookRepository by lazy {
@@ -16,17 +16,15 @@ class WelcomeViewModel(application: Application) : BaseViewModel(application) {
     val sysInitLiveData = MutableLiveData<SysInitBean>()
 
     fun sysInit() {
-        execute(
+        launch(
             {
                 statusLiveData.value = 2
                 val bean = bookRepository.sysInit()
                 sysInitLiveData.value = bean
                 statusLiveData.value = 3
             },{
-                LogHelper.log(it.message.toString())
+                Logger.d(it.message.toString())
                 statusLiveData.setValue(4)
-            },{
-                LogHelper.log(it.message.toString())
             }
         )
     }

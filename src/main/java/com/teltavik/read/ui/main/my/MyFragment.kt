@@ -21,22 +21,20 @@ import com.solbeno.network.AppCache
 import app.util.PrefsUtil
 import com.reader.ppxs.free.R
 import com.tendcloud.tenddata.TCAgent
-import e.e.a.a.e_2
-import e.e.a.a.f_2
-import e.j.a.i_2
-import j.c.a.g.a
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.gyf.immersionbar.ImmersionBar
+import org.jetbrains.anko.internals.AnkoInternals
 
 class MyFragment : BaseFragment(R.layout.fragment_my) {
-    private val binding by viewBinding { fragment ->
-        FragmentMyBinding.bind(fragment.requireView())
-    }
+    private val binding by viewBinding(FragmentMyBinding::bind)
 
     override fun initStatusBar() {
-        i_2.e0(context as Activity).apply {
-            L()
-            K(false)
-            a0(true)
-            z()
+        ImmersionBar.with(context as Activity).apply {
+            transparentStatusBar()
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -51,39 +49,39 @@ class MyFragment : BaseFragment(R.layout.fragment_my) {
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             userInfoLayout.setPadding(
-                f_2.a(20f),
-                e_2.b() + f_2.a(20f),
-                f_2.a(20f),
-                f_2.a(20f)
+                SizeUtils.dp2px(20f),
+                BarUtils.getStatusBarHeight() + SizeUtils.dp2px(20f),
+                SizeUtils.dp2px(20f),
+                SizeUtils.dp2px(20f)
             )
         }
         updateUserInfo()
 
         binding.historyText.setOnClickListener {
-            a.c(requireActivity(), FeedBackActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), BookHistoryActivity::class.java, arrayOf())
         }
 
         binding.serviceText.setOnClickListener {
-            a.c(requireActivity(), SettingActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), FeedBackActivity::class.java, arrayOf())
         }
 
         binding.parentVipLayout.setOnClickListener {
-            a.c(requireActivity(), VipActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(requireActivity(), VipActivity::class.java, arrayOf())
         }
 
         binding.callText.setOnClickListener {
-            a.c(requireActivity(), BookHistoryActivity::class.java, arrayOf())
-        }
-
-        binding.settingText.setOnClickListener {
             UserLikeActivity.start(activity, 1)
         }
 
+        binding.settingText.setOnClickListener {
+            AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, arrayOf())
+        }
+
         binding.userInfoLayout.setOnClickListener {
-            if (PrefsUtil.getString("is_login") == "1") {
-                a.c(requireActivity(), UserInfoActivity::class.java, arrayOf())
+            if (PrefsUtil.getString2("is_login") == "1") {
+                AnkoInternals.internalStartActivity(requireActivity(), UserInfoActivity::class.java, arrayOf())
             } else {
-                a.c(requireActivity(), LoginActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(requireActivity(), LoginActivity::class.java, arrayOf())
             }
         }
     }
@@ -93,10 +91,10 @@ class MyFragment : BaseFragment(R.layout.fragment_my) {
         val user = AppCache.user
         binding.nicknameText.text = user?.nickname
         ImageLoader.loadAvatar(
-            binding.mImg,
+            binding.avatarImage,
             user?.head_pic
         )
-        if (user != null && user.is_vip() != null && user.is_vip() == 1) {
+        if (user != null && user.is_vip != null && user.is_vip == 1) {
             //VIP用户
             val vipExpireTime = DateUtils.formatDate(user.vip_expire_timestamp)
             binding.vipHitText.visibility = View.VISIBLE
