@@ -14,7 +14,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import app.util.ResUtils
+import com.blankj.utilcode.util.StringUtils
 import com.teltavik.read.ui.web.WebActivity
 import com.reader.ppxs.free.R
 import org.jetbrains.anko.internals.AnkoInternals
@@ -80,13 +80,13 @@ class PermissionDialog(private var context: Activity) : Dialog(context), View.On
 
         val builder = SpannableString("1、我们将通过《用户协议》和《隐私政策》帮助您了解我们收集、使用、存储和共享个人信息的情况以及您享有的相关权利。特别是我们所收集的个人信息类型以及用途和对信息的保护措施。")
 
-        val agreementTitle = ResUtils.getString(R.string.AGREEMENT_URL)
+        val agreementTitle = StringUtils.getString(R.string.AGREEMENT_URL)
         val agreementUrl = AgreementLinkSpan(agreementTitle,"《用户协议》")
 
         val agreementColorSpan = ForegroundColorSpan(Color.parseColor("#007BEC"));
         val agreementTermColorSpan = ForegroundColorSpan(Color.parseColor("#007BEC"));
 
-        val privacyTitle = ResUtils.getString(R.string.PRIVACY_URL)
+        val privacyTitle = StringUtils.getString(R.string.PRIVACY_URL)
         val privacyUrl = AgreementLinkSpan(privacyTitle,"《隐私政策》")
         builder.setSpan(
             agreementUrl,

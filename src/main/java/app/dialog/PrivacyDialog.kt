@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import com.teltavik.read.ui.web.WebActivity
 import com.reader.ppxs.free.R
+import org.jetbrains.anko.internals.AnkoInternals
 
 class PrivacyDialog(val context: Activity) : Dialog(context), View.OnClickListener {
 
@@ -101,12 +102,12 @@ class PrivacyDialog(val context: Activity) : Dialog(context), View.OnClickListen
     }
 
     private fun openUserAgreement(v:View){
-      j.c.a.g.a.c(context, WebActivity::class.java,
+      AnkoInternals.internalStartActivity(context, WebActivity::class.java,
               arrayOf(Pair(WebActivity.KEY_TITLE,"用户协议"),
               Pair(WebActivity.KEY_URL, "https://h5.reader.example/userAagreement.html")))
     }
     private fun openPrivacyPolicyPage(v:View) {
-        j.c.a.g.a.c(context, WebActivity::class.java,
+        AnkoInternals.internalStartActivity(context, WebActivity::class.java,
                 arrayOf(Pair(WebActivity.KEY_TITLE,"隐私政策"),
                 Pair(WebActivity.KEY_URL, "https://h5.reader.example/privacyPolicy_ppfree.html")))
     }
@@ -116,7 +117,7 @@ class PrivacyDialog(val context: Activity) : Dialog(context), View.OnClickListen
     inner class LinkSpan(private val url: String,private val title: String) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            j.c.a.g.a.c(context, WebActivity::class.java,
+            AnkoInternals.internalStartActivity(context, WebActivity::class.java,
                     arrayOf(Pair(WebActivity.KEY_TITLE,title),
                     Pair(WebActivity.KEY_URL, url)))
         }

@@ -171,7 +171,7 @@ class App : BaseApplication() {
     fun refreshTheme() {
         ThemeConfig.applyDayNight()
         ReadBookConfig.upBg()
-        LiveEventBus.get("RECREATE").post("")
+        LiveEventBus.get<String>("RECREATE").post("")
     }
 
     private fun initLogger() {
@@ -225,7 +225,7 @@ class App : BaseApplication() {
     }
 
     private fun setDeviceId(t: String) {
-        deviceId = t
+        App.deviceId = t
     }
 
     companion object {

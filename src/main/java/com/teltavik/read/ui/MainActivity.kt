@@ -25,7 +25,6 @@ import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener
 import com.allenliu.versionchecklib.v2.ui.PromptDialog
 import com.base.app.AppConfig
 import com.base.app.appVersionCode
-import com.blankj.utilcode.util.KeyboardUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.orhanobut.logger.Logger
 import com.teltavik.read.base.BaseFragment
@@ -46,7 +45,9 @@ import com.teltavik.read.ui.read.ReadAloudActivity
 import com.teltavik.read.ui.read.ReadBookActivity
 import com.teltavik.read.utils.ImageLoader
 import com.teltavik.read.utils.RecommendHelper
+import com.teltavik.read.utils.ext.defaultElevation
 import com.teltavik.read.utils.ext.observeEvent
+import com.teltavik.read.utils.ext.sync
 import app.android.setVisibleOrHidden
 import app.ui.dialog.BookDetailDialog
 import com.solbeno.network.PrefsManager
@@ -199,7 +200,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         val colorStateList = resources.getColorStateList(R.color.tabbar_textcolor)
         binding.bottomNavigationView.itemTextColor = colorStateList
         binding.bottomNavigationView.elevation =
-            if (AppConfig.elevation() < 0) resources.getDimension(com.google.android.material.R.dimen.design_bottom_navigation_elevation) else AppConfig.elevation().toFloat()
+            if (AppConfig.elevation() < 0) defaultElevation(this) else AppConfig.elevation().toFloat()
 
 
         binding.bottomNavigationView.setOnNavigationItemSelectedListener(this)
@@ -234,7 +235,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTab(event: TabEvent) {
-        when (event.index) {
+        when (event.tab) {
             1 -> {
                 Log.e("ya", "onChangeTab")
                 binding.viewPagerMain.setCurrentItem(0, false)
@@ -287,7 +288,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
     }
 
     override fun onPageSelected(position: Int) {
-        KeyboardUtils.hideSoftInput(binding.viewPagerMain)
+        binding.viewPagerMain.sync()
         currentPage = position
         when (position) {
             0 -> binding.bottomNavigationView.menu.getItem(position).isChecked = true

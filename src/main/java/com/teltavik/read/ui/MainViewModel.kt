@@ -52,8 +52,8 @@ class MainViewModel(application: Application):BaseViewModel(application) {
     fun addToBookshelf(bookId: String) {
         launch({
             bookRepo.joinShujia(bookId)
-            LiveEventBus.get("UP_SHELF").post(true)
-            LiveEventBus.get("ADD_SHELF").post(true)
+            LiveEventBus.get<Boolean>("UP_SHELF").post(true)
+            LiveEventBus.get<Boolean>("ADD_SHELF").post(true)
         }, {
         })
     }
