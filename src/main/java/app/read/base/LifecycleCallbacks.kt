@@ -4,11 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-/** Registered by App for every activity; keeps the activity in front (the last one resumed). */
+/** Registered by App for every activity's lifecycle; the app has nothing to do at these points. */
 object LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
-
-    var topActivity: Activity? = null
-        private set
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
@@ -17,7 +14,6 @@ object LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        topActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -30,6 +26,5 @@ object LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (topActivity === activity) topActivity = null
     }
 }
