@@ -102,7 +102,7 @@ class App : BaseApplication() {
 
     fun initSdks() {
         //保存安卓 ID
-        val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
         setDeviceId(androidId)
         SdkHelper.init(this)
 
