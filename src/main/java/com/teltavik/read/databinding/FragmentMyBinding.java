@@ -20,6 +20,9 @@ public final class FragmentMyBinding implements ViewBinding {
   public final CircleImageView avatarImage;
 
   @NonNull
+  public final TextView callText;
+
+  @NonNull
   public final TextView historyText;
 
   @NonNull
@@ -63,6 +66,7 @@ public final class FragmentMyBinding implements ViewBinding {
       @NonNull TextView callText, @NonNull TextView historyText, @NonNull TextView optionsText,
       @NonNull TextView payVipText, @NonNull TextView serviceText, @NonNull TextView settingText,
       @NonNull TextView userLikeText, @NonNull TextView vipHitText, @NonNull TextView vipTimeText) {
+    this.callText = callText;
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.historyText = historyText;
