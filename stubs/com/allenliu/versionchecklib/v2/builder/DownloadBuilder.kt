@@ -24,7 +24,7 @@ import kotlin.concurrent.thread
 /**
  * Downloads the APK named by UIData on a background thread, reports the percentage to the
  * app's downloading dialog, then hands the file to the system installer.
- * The installer needs a FileProvider with authority "<package>.versionProvider" in the manifest.
+ * The installer needs a FileProvider with authority "<package>.provider" in the manifest.
  */
 class DownloadBuilder internal constructor(private val uiData: UIData) {
 
@@ -100,7 +100,7 @@ class DownloadBuilder internal constructor(private val uiData: UIData) {
             val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                FileProvider.getUriForFile(context, context.packageName + ".versionProvider", apk)
+                FileProvider.getUriForFile(context, context.packageName + ".provider", apk)
             } else {
                 Uri.fromFile(apk)
             }
