@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.entity.LocalMedia
-import media.picker.lib.core.PickerResults
+import com.luck.picture.lib.basic.PictureSelector
 
 object PictureHelper {
     class PickerListener(
@@ -43,12 +43,12 @@ object PictureHelper {
         return resolveMediaPath(data)
     }
     fun resolveMediaPath(data: LocalMedia): String? {
-        var path = if (data.s()) data.f() else null
-        if (path.isNullOrEmpty() && data.P()) {
-            path = data.g()
+        var path = if (data.isCut) data.cutPath else null
+        if (path.isNullOrEmpty() && data.isCompressed) {
+            path = data.compressPath
         }
         if (path.isNullOrEmpty()) {
-            path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) data.c()!! else data.n()!!
+            path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) data.realPath!! else data.path!!
         }
         return path
     }
@@ -70,7 +70,7 @@ object PictureHelper {
         dialog.show()
     }
     fun handlePickerResult(data: Intent, imageCompression: ImageCompression, maxCount: Int) {
-        val localAlbum = PickerResults.obtainSelectedMedia(data)
+        val localAlbum = PictureSelector.obtainSelectorList(data)
         if (localAlbum != null && localAlbum.size > 0) {
             val list = localAlbum
             imageCompression.compress(list, maxCount)

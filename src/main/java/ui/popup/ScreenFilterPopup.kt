@@ -62,10 +62,6 @@ class ScreenFilterPopup(contentView: View) : BasePopupWindow(contentView) {
         loadFilters()
     }
 
-    fun setCallback(cb: Callback) {
-        this.callback = cb
-    }
-
     override fun dismiss() {
         super.dismiss()
         callback?.onDismiss()
@@ -96,9 +92,9 @@ class ScreenFilterPopup(contentView: View) : BasePopupWindow(contentView) {
     fun initRecyclerViews() {
         // 状态 RecyclerView
         val statusLayoutManager = FlexboxLayoutManager(activity).apply {
-            g0(FlexDirection.ROW)
-            h0(FlexWrap.WRAP)
-            f0(JustifyContent.SPACE_AROUND)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.SPACE_AROUND
         }
         statusAdapter = ScreenStatusAdapter()
         statusRecycler?.layoutManager = statusLayoutManager
@@ -111,9 +107,9 @@ class ScreenFilterPopup(contentView: View) : BasePopupWindow(contentView) {
 
         // 字数 RecyclerView
         val wordNumsLayoutManager = FlexboxLayoutManager(activity).apply {
-            g0(FlexDirection.ROW)
-            h0(FlexWrap.WRAP)
-            f0(JustifyContent.SPACE_AROUND)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            justifyContent = JustifyContent.SPACE_AROUND
         }
         wordNumsAdapter = ScreenWordNumsAdapter()
         wordNumsRecycler?.layoutManager = wordNumsLayoutManager
@@ -126,8 +122,8 @@ class ScreenFilterPopup(contentView: View) : BasePopupWindow(contentView) {
     }
 
     fun loadFilters() {
-        statusAdapter!!.Y(AppCache.sysInitBean?.commom_config?.update_status_filter)
-        wordNumsAdapter!!.Y(AppCache.sysInitBean?.commom_config?.words_filter)
+        statusAdapter!!.setList(AppCache.sysInitBean?.commom_config?.update_status_filter)
+        wordNumsAdapter!!.setList(AppCache.sysInitBean?.commom_config?.words_filter)
     }
 
     companion object {

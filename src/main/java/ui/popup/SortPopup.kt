@@ -52,10 +52,6 @@ class SortPopup(contentView: View) : BasePopupWindow(contentView) {
         loadSortFilters()
     }
 
-    fun setCallback(cb: Callback) {
-        this.callback = cb
-    }
-
     override fun dismiss() {
         super.dismiss()
         callback?.onDismiss()
@@ -97,7 +93,7 @@ class SortPopup(contentView: View) : BasePopupWindow(contentView) {
 
     fun loadSortFilters() {
         val filters = AppCache.sysInitBean?.commom_config?.sort_filter
-        zhitemAdapter!!.Y(filters)
+        zhitemAdapter!!.setList(filters)
     }
 
     companion object {

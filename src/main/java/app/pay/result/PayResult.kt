@@ -33,7 +33,7 @@ class PayResult {
     }
 
     fun getResultStatus(): String {
-        return resultStatus!!
+        return resultStatus ?: ""
     }
 
     override fun toString(): String {

@@ -6,13 +6,13 @@ import com.teltavik.read.App
 import com.teltavik.read.base.BaseActivity
 import com.teltavik.read.databinding.ActivityAboutUsBinding
 import com.teltavik.read.ui.web.WebActivity
-import j.c.a.g.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
 
     companion object {
         fun start(context: Context) {
-            a.c(context, AboutUsActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(context, AboutUsActivity::class.java, arrayOf())
         }
     }
 
@@ -26,7 +26,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
         binding.versionText.text = "V${App.versionName}"
 
         binding.userArgumentText.setOnClickListener {
-            a.c(
+            AnkoInternals.internalStartActivity(
                 this, WebActivity::class.java, arrayOf(
                     WebActivity.KEY_TITLE to "用户协议",
                     WebActivity.KEY_URL to "https://h5.novelreader.example/userAagreement.html"
@@ -35,7 +35,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
         }
 
         binding.privacyText.setOnClickListener {
-            a.c(
+            AnkoInternals.internalStartActivity(
                 this, WebActivity::class.java, arrayOf(
                     WebActivity.KEY_TITLE to "隐私政策",
                     WebActivity.KEY_URL to "https://h5.novelreader.example/privacyPolicy_ppfree.html"

@@ -16,8 +16,7 @@ import com.teltavik.read.databinding.ActivityFeedBackBinding
 import com.reader.ppxs.free.R
 import com.solbeno.network.AppCache
 import com.solbeno.network.model.CommenFilter
-import app.novel.core.utils.ImageLoader
-import app.novel.core.utils.ext.obtainViewModel
+import com.teltavik.read.utils.ImageLoader
 import app.picker.PictureHelper
 
 /**
@@ -31,12 +30,11 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
 
 
     override fun getViewBinding() = ActivityFeedBackBinding.inflate(layoutInflater)
-    override fun obtainViewModel() = obtainViewModel(FeedBackViewModel::class.java)
     override fun onActivityCreated(savedInstanceState: Bundle?) {
 
         /**检查输入点击提交*/
-        binding.reportButton.setOnClickListener {
-            if (TextUtils.isEmpty(binding.feedEt.text.toString().trim())) {
+        binding.buttonReport.setOnClickListener {
+            if (TextUtils.isEmpty(binding.etFeed.text.toString().trim())) {
                 //提示：反馈内容不能为空
                 val string = getString(R.string.feedback_not_empty)
                 val toast = Toast.makeText(this, string, Toast.LENGTH_SHORT)
@@ -44,12 +42,12 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
                 return@setOnClickListener
             }
 
-            vm.feedback(
-                binding.feedEt.text.toString().trim(),
-                binding.telEt.text.toString().trim()
+            viewModel.feedback(
+                binding.etFeed.text.toString().trim(),
+                binding.etTel.text.toString().trim()
             )
         }
-        vm.status.observe(this, { type ->
+        viewModel.status.observe(this, { type ->
             when (type) {
                 2 -> {
                     showLoadingDialog()
@@ -68,32 +66,32 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
             }
         })
 
-        binding.titleView.setOnClickLeftListener { finish() }
+        binding.mTitleView.setOnClickLeftListener { finish() }
         initViews()
     }
 
     private fun initViews() {
-        binding.picRecycler.layoutManager = GridLayoutManager(this, 4)
-        binding.picRecycler.adapter = imgAdapter
+        binding.rlvPic.layoutManager = GridLayoutManager(this, 4)
+        binding.rlvPic.adapter = imgAdapter
         updateImageList()
 
-        binding.feedTypesRecycler.layoutManager = GridLayoutManager(this, 3)
-        binding.feedTypesRecycler.adapter = feedTypeAdapter
+        binding.rlvFeedtypes.layoutManager = GridLayoutManager(this, 3)
+        binding.rlvFeedtypes.adapter = feedTypeAdapter
         var feedTypes = AppCache.sysInitBean?.commom_config?.feedback_type
         if (feedTypes != null && feedTypes.size > 0) {
-            vm.selectedType = feedTypes[0].id
+            viewModel.selectedType = feedTypes[0].id
         }
 
-        feedTypeAdapter.setData(feedTypes)
+        feedTypeAdapter.setList(feedTypes)
 
         feedTypeAdapter.setOnItemClickListener { adapter, view, position ->
             val get = adapter.getItem(position) as CommenFilter
-            vm.selectedType = get.id
+            viewModel.selectedType = get.id
             feedTypeAdapter.setSelectedPosition(position)
             feedTypeAdapter.notifyDataSetChanged()
         }
 
-        binding.feedEt.addTextChangedListener(textWatcher)
+        binding.etFeed.addTextChangedListener(textWatcher)
 
     }
 
@@ -105,7 +103,7 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
         } else {
             newDataList.remove("")
         }
-        imgAdapter.setData(newDataList)
+        imgAdapter.setList(newDataList)
     }
 
 
@@ -116,13 +114,13 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (TextUtils.isEmpty(s)) {
-                binding.reportButton.setBackgroundResource(R.drawable.shap_grey_status_4)
-                binding.reportButton.setTextColor(resources.getColor(R.color.white))
-                binding.reportButton.isClickable = false
+                binding.buttonReport.setBackgroundResource(R.drawable.shap_grey_status_4)
+                binding.buttonReport.setTextColor(resources.getColor(R.color.white))
+                binding.buttonReport.isClickable = false
             } else {
-                binding.reportButton.setBackgroundResource(R.drawable.shap_red_status_4)
-                binding.reportButton.setTextColor(resources.getColor(R.color.white))
-                binding.reportButton.isClickable = true
+                binding.buttonReport.setBackgroundResource(R.drawable.shap_red_status_4)
+                binding.buttonReport.setTextColor(resources.getColor(R.color.white))
+                binding.buttonReport.isClickable = true
             }
         }
 
@@ -148,18 +146,20 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
                         }
                         updateImageList()
                         if (iPath != null) {
-                            vm.uploadImage(iPath)
+                            viewModel.updateImg(iPath)
                         }
                     }
                 }
             } else {
                 addLayout.visibility = View.GONE
                 val ivImg = holder.getView<ImageView>(R.id.iv_img)
-                ImageLoader.loadPath(ivImg, item)
+                ImageLoader.load(ivImg, item)
                 val deleteImg = holder.getView<ImageView>(R.id.iv_delete)
                 deleteImg.setOnClickListener {
                     //删除
-                    imagePaths.removeAt(holder.adapterPosition)
+                    val pos = holder.adapterPosition
+                    imagePaths.removeAt(pos)
+                    if (pos < viewModel.imageUrls.size) viewModel.imageUrls.removeAt(pos)
                     updateImageList()
                 }
             }

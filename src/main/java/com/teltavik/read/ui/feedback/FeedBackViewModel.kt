@@ -15,7 +15,7 @@ class FeedBackViewModel(application: Application) : BaseViewModel(application) {
 
     // status: 2 while sending, 3 when sent, 4 on failure
     fun feedback(content:String,tel:String){
-        execute({
+        launch({
             status.value = 2
             repository.feedback(selectedType,content,imageUrls.joinToString(","),tel)
             status.value = 3
@@ -25,7 +25,7 @@ class FeedBackViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun updateImg(url:String){
-        execute({
+        launch({
             val ui = ImageUploader.upload(url)
             imageUrls.add(ui.url)
         },{})

@@ -7,10 +7,10 @@ import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemFeedtypeBinding
 import com.solbeno.network.model.CommenFilter
 import com.reader.ppxs.free.R
-import e.g.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class FeedTypeAdapter :
-    BaseBindingAdapter<CommenFilter, ItemFeedtypeBinding>(), d_2 {
+    BaseBindingAdapter<CommenFilter, ItemFeedtypeBinding>(), LoadMoreModule {
 
     private var selectedPosition = 0
 

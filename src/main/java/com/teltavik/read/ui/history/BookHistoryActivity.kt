@@ -5,27 +5,25 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.novel.core.event.SwitchTabEvent
-import app.novel.core.utils.DialogUtils
-import app.novel.core.utils.pullRefresh
-import app.novel.core.utils.viewmodel.getViewModel
+import app.dialog2.createAlertDialog
+import com.teltavik.read.event.TabEvent
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityBookHistoryBinding
 import com.teltavik.read.lib.ATH
 import com.teltavik.read.utils.ext.observeEvent
 import com.solbeno.network.db.entity.BookBean
 import com.reader.ppxs.free.R
-import j.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistoryVm>(),
     BookHistoryAdapter.Callback{
 
     fun reloadHistory() {
-        vm.getBookHistory()
+        viewModel.getBookHistory()
     }
 
     fun loadHistory() {
-        vm.loadMore()
+        viewModel.loadMore()
     }
     lateinit var adapter: BookHistoryAdapter
 
@@ -36,16 +34,12 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         initRightMenu()
         initRecycler()
+        viewModel.books.observe(this, ::renderHistoryList)
+        viewModel.deleteResult.observe(this, ::onHistoryChanged)
+        viewModel.loadDone.observe(this, ::onBookmarkChanged)
+        viewModel.loadState.observe(this, ::onStateChanged)
         reloadHistory()
-        vm.books.observe(this, ::renderHistoryList)
-        vm.deleteResult.observe(this, ::onHistoryChanged)
-        vm.loadDone.observe(this, ::onBookmarkChanged)
-        vm.loadState.observe(this, ::onStateChanged)
-        loadHistory()
     }
-
-    override val vm: BookHistoryVm
-        get() = getViewModel(BookHistoryVm::class.java)
 
     fun initRecycler() {
         ATH.styleRecyclerView(binding.historyList)
@@ -55,8 +49,8 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
         binding.titleView.setOnClickLeftListener {
             finish()
         }
-        binding.refreshLayout.pullRefresh()
-            .d {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener {
                 loadHistory()
             }
     }
@@ -64,17 +58,20 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
     override fun observeLiveBus() {
         super.observeLiveBus()
         observeEvent<Boolean>("POST_CHARPTER") {
-            vm.getBookHistory()
+            viewModel.getBookHistory()
         }
     }
 
     fun initRightMenu() {
         binding.titleView.setRightContent("清空")
         binding.titleView.setOnClickRightListener {
-            DialogUtils.showDialog(this,"删除提示","确认删除全部历史？",DialogInterface.OnClickListener { dialog, which ->
-                vm.deleteAll()
-                dialog.dismiss()
-            })
+            createAlertDialog(this,"删除提示","确认删除全部历史？") {
+                addPositiveButton(android.R.string.ok) { dialog ->
+                    viewModel.deleteAll()
+                    dialog.dismiss()
+                }
+                addNegativeButton(android.R.string.cancel, null)
+            }.show()
         }
     }
 
@@ -90,20 +87,20 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
             bookHistoryList.isNullOrEmpty() -> {
                 binding.titleView.setRightVisible(false)
                 binding.refreshLayout.visibility = View.GONE
-                binding.noNetBinding.emptyLayout.visibility = View.VISIBLE
-                binding.noNetBinding.emptyButton.setBackgroundResource(R.drawable.shap_orage_status_20)
-                binding.noNetBinding.emptyButton.setTextColor(resources.getColor(R.color.white))
-                binding.noNetBinding.emptyTip.text = "您还没有看过书籍"
-                binding.noNetBinding.emptyButton.text = "去看书>"
-                binding.noNetBinding.emptyButton.setOnClickListener {
-                    c.c().l(SwitchTabEvent(2))
+                binding.noNetBinding.containerLayout.visibility = View.VISIBLE
+                binding.noNetBinding.buttonText.setBackgroundResource(R.drawable.shap_orage_status_20)
+                binding.noNetBinding.buttonText.setTextColor(resources.getColor(R.color.white))
+                binding.noNetBinding.tipsText.text = "您还没有看过书籍"
+                binding.noNetBinding.buttonText.text = "去看书>"
+                binding.noNetBinding.buttonText.setOnClickListener {
+                    EventBus.getDefault().post(TabEvent(2))
                     finish()
                 }
             }
             else -> {
-                binding.noNetBinding.emptyLayout.visibility = View.GONE
+                binding.noNetBinding.containerLayout.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
-                adapter.Y(bookHistoryList)
+                adapter.setList(bookHistoryList)
             }
         }
     }
@@ -115,14 +112,17 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
     private fun onStateChanged(it: Int?) {
         when(it){
             3->{
-                binding.refreshLayout.I(false)
+                binding.refreshLayout.setNoMoreData(false)
             }
             8,
             9->{
-                binding.refreshLayout.A()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             6->{
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishLoadMore()
+            }
+            7->{
+                binding.refreshLayout.finishLoadMore(false)
             }
             2, 4, 5->{}
         }

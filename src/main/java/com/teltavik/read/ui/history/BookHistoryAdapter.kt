@@ -2,7 +2,7 @@ package com.teltavik.read.ui.history
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.novel.core.utils.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemBookhistoryBinding
@@ -14,11 +14,11 @@ class BookHistoryAdapter(val callback: Callback) :
 
     override fun convert(holder: VBViewHolder<ItemBookhistoryBinding>, item: BookBean) {
         holder.binding.apply {
-            line.text = item.name
-            readTime.text=item.book_author
-            bookName.text = item.time
-            author.text = item.chapter_name
-            ImageLoader.load(icon, item.cover)
+            mBookNameTv.text = item.name
+            tvBookAuthor.text=item.book_author
+            mReadTimeTv.text = item.time
+            tvBookHistory.text = item.chapter_name
+            ImageLoader.load(ivBookIcon, item.cover)
         }
         holder.itemView.setOnClickListener {
             BookDetailActivity.start(context,item.book_id,0)

@@ -3,7 +3,7 @@ package com.teltavik.read.ui.history
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.teltavik.read.base.BaseViewModel
-import com.teltavik.read.utils.ToastUtil
+import com.blankj.utilcode.util.ToastUtils
 import com.solbeno.network.db.entity.BookBean
 import com.solbeno.network.repository.BookRepository
 
@@ -24,13 +24,14 @@ class BookHistoryVm(application: Application) : BaseViewModel(application) {
 
 
     fun getBookHistory() {
-        execute({
+        launch({
             bookList.clear()
 
             page = 1
             repository.bookHistory(page).run {
                 bookList.addAll(this.list)
                 books.value = bookList
+                loadState.value = 3
             }
         }, {
            books.value = mutableListOf()
@@ -39,7 +40,7 @@ class BookHistoryVm(application: Application) : BaseViewModel(application) {
     var page = 1
 
     fun loadMore() {
-        execute({
+        launch({
             loadState.value = 5
             page += 1
             repository.bookHistory(page).run {
@@ -64,11 +65,11 @@ class BookHistoryVm(application: Application) : BaseViewModel(application) {
     }
 
     fun deleteAll() {
-        execute({
+        launch({
             repository.deleHistory()
             deleteResult.value = true
         },{
-            ToastUtil.show("请稍后重试")
+            ToastUtils.showShort("请稍后重试")
         })
 
     }

@@ -9,46 +9,46 @@ import com.teltavik.read.databinding.ItemBookRankBinding
 import com.teltavik.read.utils.ImageLoader
 import com.solbeno.network.model.RankItem
 import com.reader.ppxs.free.R
-import e.g.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class RankBooksAdapter : BaseBindingAdapter<RankItem, ItemBookRankBinding>(),d_2 {
-    override fun i(
+class RankBooksAdapter : BaseBindingAdapter<RankItem, ItemBookRankBinding>(),LoadMoreModule {
+    override fun convert(
         holder: VBViewHolder<ItemBookRankBinding>,
         item: RankItem
     ) {
         with(holder.binding){
-            title.text=item.name
-            cate.text=item.category
-            info.text=item.data_info
-            ImageLoader.load(icon,item.cover)
+            tvBookTitle.text=item.name
+            tvBookCate.text=item.category
+            tvBookInfo.text=item.data_info
+            ImageLoader.load(ivBookIcon,item.cover)
             var position=holder.adapterPosition + 1
 
             if(position<10){
-                topText.text="0$position"
+                top.text="0$position"
             }else{
-                topText.text=""+position
+                top.text=""+position
             }
 
-           with(topImage){
+           with(ivTop){
                when(position) {
                    1 -> {
                        setImageResource(R.drawable.icon_top1)
                        visibility = View.VISIBLE
-                       topText.visibility=View.GONE
+                       top.visibility=View.GONE
                    }
                    2 -> {
                        setImageResource(R.drawable.icon_top2)
                        visibility = View.VISIBLE
-                       topText.visibility=View.GONE
+                       top.visibility=View.GONE
                    }
                    3 -> {
                        setImageResource(R.drawable.icon_top3)
                        visibility = View.VISIBLE
-                       topText.visibility=View.GONE
+                       top.visibility=View.GONE
                    }
                    else -> {
                        visibility = View.GONE
-                       topText.visibility=View.VISIBLE
+                       top.visibility=View.VISIBLE
                    }
                }
            }
@@ -56,7 +56,7 @@ class RankBooksAdapter : BaseBindingAdapter<RankItem, ItemBookRankBinding>(),d_2
         }
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ItemBookRankBinding=ItemBookRankBinding.inflate(inflater,parent,false)

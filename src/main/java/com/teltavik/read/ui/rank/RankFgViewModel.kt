@@ -8,7 +8,7 @@ import com.solbeno.network.AppCache
 import com.solbeno.network.model.CommenFilter
 import com.solbeno.network.model.RankItem
 import com.solbeno.network.repository.BookRepository
-import e.e.a.a.n
+import com.orhanobut.logger.Logger
 
 class RankFgViewModel(application: Application) : BaseViewModel(application) {
 
@@ -45,14 +45,14 @@ class RankFgViewModel(application: Application) : BaseViewModel(application) {
     }
     fun loadBook() {
         page=1
-        execute({
+        launch({
             loadState.value=2
             var t=repository.rankBook(type,rankType.value!!,page,15)
-            mList= t.list
+            mList= t.list.toMutableList()
             rankList.value=mList
             loadState.value=3
         },{
-            n.k(it.message)
+            Logger.d(it.message.toString())
             loadState.value=4
 
         }, showLoading = false)
@@ -62,7 +62,7 @@ class RankFgViewModel(application: Application) : BaseViewModel(application) {
      * 加载更多
      */
     fun loadMore() {
-        execute({
+        launch({
             loadState.value=5
             page++
             var t=repository.rankBook(type,rankType.value!!,page,15)

@@ -12,18 +12,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.read.base.VMBaseFragment
 import com.teltavik.read.databinding.FragmentRankNewBinding
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
-import com.teltavik.read.utils.ext.getViewModel
-import com.teltavik.read.utils.initDefault
 import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 import com.solbeno.network.model.CommenFilter
 import com.solbeno.network.model.RankItem
 import com.reader.ppxs.free.R
-import e.q.a.b.c.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new) {
-    private val binding by viewBinding { fragment ->
-        FragmentRankNewBinding.bind(fragment.requireView())
-    }
+    private val binding by viewBinding(FragmentRankNewBinding::bind)
     private lateinit var sortDetailAdapter: RankBooksAdapter
     private var titleAdapter: TitleAdapter = TitleAdapter()
 
@@ -33,7 +29,7 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
             helper.setText(R.id.titleTv, item.name)
             val titleTv = helper.getView<TextView>(R.id.titleTv)
             val tag = helper.getView<TextView>(R.id.titleTag)
-            if (i == provideViewModel().selectedIndex) {
+            if (i == viewModel.selectedIndex) {
                 titleTv.setTextColor(resources.getColor(R.color._EC3440))
                 tag.visibility = View.VISIBLE
                 titleTv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -53,25 +49,28 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
         }
         3 -> {
             hideLoading()
-            binding.smartRefreshLayout.I(false)
+            binding.smartRefreshLayout.setNoMoreData(false)
         }
         5 -> {
             // nothing to update for this state
         }
         6 -> {
-            binding.smartRefreshLayout.r()
+            binding.smartRefreshLayout.finishLoadMore()
+        }
+        7 -> {
+            binding.smartRefreshLayout.finishLoadMore(false)
         }
         8 -> {
-            binding.smartRefreshLayout.A()
+            binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         9 -> {
-            binding.smartRefreshLayout.A()
+            binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         else -> {
             hideLoading()
-            sortDetailAdapter.Y(null)
-            sortDetailAdapter.V(createErrorView())
-            sortDetailAdapter.d0(true)
+            sortDetailAdapter.setList(null)
+            sortDetailAdapter.setEmptyView(createErrorView())
+            sortDetailAdapter.setUseEmpty(true)
         }
     }
 
@@ -82,14 +81,14 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
     }
 
     private fun initRefresh() {
-        binding.smartRefreshLayout.initDefault().d {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             onRefresh(it)
         }
-        binding.smartRefreshLayout.b(false)
+        binding.smartRefreshLayout.setEnableRefresh(false)
     }
 
-    private fun onRefresh(it: f_2) {
-        provideViewModel().loadMore()
+    private fun onRefresh(it: RefreshLayout) {
+        viewModel.loadMore()
     }
 
     private fun initRecyclerViews() {
@@ -114,9 +113,9 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
         position: Int
     ) {
         val bean = adapter.getItem(position) as CommenFilter
-        selectTitle(provideViewModel().selectedIndex, false)
+        selectTitle(viewModel.selectedIndex, false)
         selectTitle(position, true)
-        provideViewModel().rankType.value = bean.id
+        viewModel.rankType.value = bean.id
     }
 
     private fun onBookClick(
@@ -126,7 +125,7 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
     ) {
         activity?.let {
             val book = sortDetailAdapter.data[position] as RankItem
-            BookDetailActivity.start(it, book.id, 0)
+            BookDetailActivity.start(it, book.id.toLong(), 0)
         }
     }
 
@@ -153,7 +152,7 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
                 titleName.setTextColor(resources.getColor(R.color._EC3440))
                 titleName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 childLayout.visibility = View.VISIBLE
-                provideViewModel().selectedIndex = position
+                viewModel.selectedIndex = position
             } else {
                 titleName.setTextColor(resources.getColor(R.color._7F8085))
                 titleName.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -167,15 +166,13 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
         return layoutInflater.inflate(R.layout.view_net_error, binding.rcName, false)
     }
 
-    override fun provideViewModel() = getViewModel(RankFgViewModel::class.java)
-
     private fun observeViewModel() {
-        val vm = provideViewModel()
+        val vm = viewModel
         vm.categoryFilters.observe(viewLifecycleOwner, Observer { onTitlesChanged(it) })
         vm.rankList.observe(viewLifecycleOwner, Observer { onBooksChanged(it) })
         vm.rankType.observe(viewLifecycleOwner, Observer { onRetry(vm, it) })
         vm.loadState.observe(viewLifecycleOwner, Observer { handleStatus(it) })
-        arguments?.let { provideViewModel().loadArguments(it) }
+        arguments?.let { viewModel.loadArguments(it) }
     }
 
     private fun onTitlesChanged(beans: List<CommenFilter>?) {
@@ -185,22 +182,22 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
     }
 
     private fun updateTitles(beans: List<CommenFilter>?) {
-        titleAdapter.Y(beans)
+        titleAdapter.setList(beans)
     }
 
-    private fun onBooksChanged(beans: MutableList<RankItem>?) {
+    private fun onBooksChanged(beans: List<RankItem>?) {
         Handler().postDelayed({
             updateBooks(beans)
         }, 100)
     }
 
-    private fun updateBooks(beans: MutableList<RankItem>?) {
+    private fun updateBooks(beans: List<RankItem>?) {
         if (!beans.isNullOrEmpty()) {
-            sortDetailAdapter.Y(beans)
+            sortDetailAdapter.setList(beans)
         } else {
-            sortDetailAdapter.Y(null)
-            sortDetailAdapter.U(R.layout.view_no_data)
-            sortDetailAdapter.d0(true)
+            sortDetailAdapter.setList(null)
+            sortDetailAdapter.setEmptyView(R.layout.view_no_data)
+            sortDetailAdapter.setUseEmpty(true)
         }
     }
 

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityRankNewBinding
 import com.reader.ppxs.free.R
+import org.jetbrains.anko.internals.AnkoInternals
 
 class RankNewActivity : VMBaseActivity<ActivityRankNewBinding, RankNewViewModel>() {
     private var currentTab = 0
@@ -34,8 +35,7 @@ class RankNewActivity : VMBaseActivity<ActivityRankNewBinding, RankNewViewModel>
         tab.setCustomView(view)
     }
 
-    override val viewBinding: ActivityRankNewBinding
-        get() = ActivityRankNewBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityRankNewBinding = ActivityRankNewBinding.inflate(layoutInflater)
 
     private fun initViewPager() = binding.apply {
         viewPager.offscreenPageLimit = 1
@@ -56,10 +56,10 @@ class RankNewActivity : VMBaseActivity<ActivityRankNewBinding, RankNewViewModel>
                 viewPager
             ) { tab, position ->
                 configureTab(tab, position)
-            }.a()
-            tabLayout.addOnTabSelectedListener(object : TabLayout.d_2 {
-                override fun b(tab: TabLayout.Tab) {
-                    currentTab = tab.f()
+            }.attach()
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    currentTab = tab.position
                     val tabSelect = tab.customView
                     val title = tabSelect?.findViewById<TextView>(R.id.tab_title)
                     title?.textSize = 19f
@@ -68,7 +68,7 @@ class RankNewActivity : VMBaseActivity<ActivityRankNewBinding, RankNewViewModel>
 
                 }
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                     val tabNor = tab.customView
                     val titleNor = tabNor?.findViewById<TextView>(R.id.tab_title)
                     titleNor?.textSize = 16f
@@ -76,10 +76,10 @@ class RankNewActivity : VMBaseActivity<ActivityRankNewBinding, RankNewViewModel>
                     titleNor?.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 }
 
-                override fun a(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
             })
         }
-        binding.backIcon.setOnClickListener { view ->
+        binding.ivBack.setOnClickListener { view ->
             onBackClicked(
                 view
             )
@@ -104,7 +104,7 @@ class RankNewActivity : VMBaseActivity<ActivityRankNewBinding, RankNewViewModel>
     private var locationId: Int = -1
 
     companion object {
-        fun start(context: Context, locationId: Int?, section: Int?) = j.c.a.g.a.c(
+        fun start(context: Context, locationId: Int?, section: Int?) = AnkoInternals.internalStartActivity(
             context, RankNewActivity::class.java,
 
             arrayOf(

@@ -3,7 +3,8 @@ package com.teltavik.read.ui.record
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.teltavik.read.App
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solbeno.network.db.BookDatabase
 import com.teltavik.read.base.BaseActivity
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
@@ -27,13 +28,14 @@ class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>() {
 
     private fun setupRecyclerView() {
         adapter = RecordAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
     }
 
 
     private fun loadRecords() {
-        val recordlist = App.db().getReadRecordDao().getAll()
+        val recordlist = BookDatabase.get().readRecordDao.getAll()
         adapter.setList(recordlist)
     }
     inner class RecordAdapter : BaseBindingAdapter<ReadRecord, ItemReadRecordBinding>() {
@@ -46,7 +48,7 @@ class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>() {
             return ItemReadRecordBinding.inflate(inflater, parent, false)
         }
 
-        override fun bindItem(
+        override fun convert(
             holder: VBViewHolder<ItemReadRecordBinding>,
             item: ReadRecord
         ) {

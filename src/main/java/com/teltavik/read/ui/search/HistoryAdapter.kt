@@ -16,7 +16,7 @@ class HistoryAdapter : BaseBindingAdapter<SearchHistory, ItemLabelBinding>() {
         return ItemLabelBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(
+    override fun convert(
         holder: VBViewHolder<ItemLabelBinding>,
         item: SearchHistory
     ) {

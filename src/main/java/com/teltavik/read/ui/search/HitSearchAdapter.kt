@@ -10,13 +10,15 @@ import android.widget.TextView
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemSearchHitBinding
-import com.teltavik.read.ui.bookdetail.BookDetailActivity
 import com.solbeno.network.model.SearchBean
 import com.reader.ppxs.free.R
 
 class HitSearchAdapter : BaseBindingAdapter<SearchBean, ItemSearchHitBinding>() {
 
     var keyword: String = ""
+
+    /** 点选联想词：按它搜索 */
+    var onPick: ((SearchBean) -> Unit)? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -25,7 +27,7 @@ class HitSearchAdapter : BaseBindingAdapter<SearchBean, ItemSearchHitBinding>() 
         return ItemSearchHitBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(
+    override fun convert(
         holder: VBViewHolder<ItemSearchHitBinding>,
         item: SearchBean
     ) {
@@ -40,7 +42,7 @@ class HitSearchAdapter : BaseBindingAdapter<SearchBean, ItemSearchHitBinding>() 
         }
         binding.authorText.text = "作者：" + item.author
         binding.containerLayout.setOnClickListener {
-            BookDetailActivity.start(context, item.id, 1)
+            onPick?.invoke(item)
         }
     }
 

@@ -16,7 +16,7 @@ class HotAdapter : BaseBindingAdapter<SearchBean, ItemSearchHotBinding>() {
         return ItemSearchHotBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindItem(
+    override fun convert(
         holder: VBViewHolder<ItemSearchHotBinding>,
         item: SearchBean
     ) {

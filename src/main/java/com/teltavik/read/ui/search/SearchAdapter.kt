@@ -2,28 +2,28 @@ package com.teltavik.read.ui.search
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.util.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemBookSearchBinding
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
 import com.solbeno.network.model.SearchBean
-import e.g.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class SearchAdapter : BaseBindingAdapter<SearchBean, ItemBookSearchBinding>(), d_2 {
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBookSearchBinding {
+class SearchAdapter : BaseBindingAdapter<SearchBean, ItemBookSearchBinding>(), LoadMoreModule {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBookSearchBinding {
         return  ItemBookSearchBinding.inflate(inflater, parent, false)
     }
 
-    override fun i(holder: VBViewHolder<ItemBookSearchBinding>, item: SearchBean) {
-        holder.viewBinding.apply {
-            ImageLoader.load(cover, item.cover)
-            name.text = item.name
-            description.text = item.description
-            author.text = item.author
+    override fun convert(holder: VBViewHolder<ItemBookSearchBinding>, item: SearchBean) {
+        holder.binding.apply {
+            ImageLoader.load(ivCover, item.cover)
+            tvBookName.text = item.name
+            tvBookDescription.text = item.description
+            tvBookAuthor.text = item.author
         }
         holder.itemView.setOnClickListener {
-            BookDetailActivity.start(context, item.id, 2)
+            BookDetailActivity.start(context, item.id.toLong(), 2)
         }
     }
 

@@ -2,9 +2,9 @@ package com.teltavik.read.ui.search
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.teltavik.read.App
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.AppCache
+import com.solbeno.network.db.BookDatabase
 import com.solbeno.network.db.entity.SearchHistory
 import com.solbeno.network.model.CommenFilter
 import com.solbeno.network.model.SearchBean
@@ -51,8 +51,8 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         val search = SearchHistory()
         search.key = key
         search.saveTime = System.currentTimeMillis()
-        App.database.getSearchDao().insert(search, key)
-        historyLiveData.postValue(App.database.getSearchDao().getListByTime())
+        BookDatabase.get().searchDao.insert(search, key)
+        historyLiveData.postValue(BookDatabase.get().searchDao.getListByTime())
     }
 
     fun searchBook() {
@@ -103,7 +103,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadHistory() {
-        historyLiveData.postValue(App.database.getSearchDao().getListByTime())
+        historyLiveData.postValue(BookDatabase.get().searchDao.getListByTime())
     }
 
     fun getHotKey() {

@@ -17,7 +17,7 @@ import com.solbeno.network.model.BookStoreContentResult
 import com.solbeno.network.model.BookStoreModuleBean
 
 import app.ui.store.adapter.StoreModuleBuilder
-import app.shared.core.util.viewmodel.ViewModelHelper
+import org.jetbrains.anko.internals.AnkoInternals
 
 class CommonBookActivity : VMBaseActivity<ActivityCommonBookBinding, CommonBookViewModel>() {
 
@@ -26,9 +26,6 @@ class CommonBookActivity : VMBaseActivity<ActivityCommonBookBinding, CommonBookV
         return ActivityCommonBookBinding.inflate(layoutInflater)
     }
 
-    fun createViewModel(): CommonBookViewModel {
-        return ViewModelHelper.getViewModel(this, CommonBookViewModel::class.java)
-    }
 
 
 
@@ -56,22 +53,22 @@ class CommonBookActivity : VMBaseActivity<ActivityCommonBookBinding, CommonBookV
     }
 
     private fun refreshContent(result: BookStoreContentResult) {
-        mReclassifyAdapter.j()
+        mReclassifyAdapter.clear()
 
-        val adapters = mutableListOf<DelegateAdapter.Adapter<*>>()
+        val adapters = arrayListOf<DelegateAdapter.Adapter<*>>()
         val moduleBean = BookStoreModuleBean(
             result.list, 0, 0, 0, 0, 0, 0, 0, null, null, null, 1, ""
         )
         StoreModuleBuilder.addModuleAdapters(
-            adapters, 0, createViewModel().type,
+            adapters, 0, viewModel.type,
             moduleBean, 1
         )
-        mReclassifyAdapter.i(adapters)
+        mReclassifyAdapter.addAdapters(adapters)
         mReclassifyAdapter.notifyDataSetChanged()
     }
 
     private fun observeViewModel() {
-        createViewModel().apply {
+        viewModel.apply {
 
             resultLiveData.observe(this@CommonBookActivity) {
                 if (it.list.isEmpty()) {
@@ -99,15 +96,15 @@ class CommonBookActivity : VMBaseActivity<ActivityCommonBookBinding, CommonBookV
         }
         initRecyclerView()
         observeViewModel()
-        createViewModel().page = intent.getIntExtra("location_id", 0)
-        createViewModel().type = intent.getIntExtra("type", 0)
+        viewModel.page = intent.getIntExtra("location_id", 0)
+        viewModel.type = intent.getIntExtra("type", 0)
         binding.titleView.setTitle(intent.getStringExtra("title"))
-        createViewModel().initData()
+        viewModel.initData()
     }
 
     companion object Launcher {
         fun start(context: Context, id: Int, type: Int, title: String) {
-            j.c.a.g.a.c(
+            AnkoInternals.internalStartActivity(
                 context, CommonBookActivity::class.java,
                 arrayOf(Pair("location_id", id), Pair("title", title), Pair("type", type))
             )

@@ -17,17 +17,14 @@ import com.teltavik.read.ui.secondpage.adapter.NewBookAdapter
 import com.teltavik.read.ui.secondpage.vm.NewBookViewModel
 import com.reader.ppxs.free.R
 
-import app.shared.core.util.DimenUtils
-import app.shared.core.util.viewmodel.ViewModelHelper
+import com.blankj.utilcode.util.SizeUtils
+import org.jetbrains.anko.internals.AnkoInternals
 
 class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>() {
     override fun getViewBinding(): ActivityNewBookBinding {
         return ActivityNewBookBinding.inflate(layoutInflater)
     }
 
-    fun createViewModel(): NewBookViewModel {
-        return ViewModelHelper.getViewModel(this, NewBookViewModel::class.java)
-    }
 
     private var remarkView: TextView? = null
 
@@ -35,7 +32,7 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
 
     private fun createEmptyView(): View {
         val view =
-            layoutInflater.inflate(R.layout.layout_empty_common, binding.recyclerView, false)
+            layoutInflater.inflate(R.layout.layout_empty_common, binding.rlvContent, false)
         view.setOnClickListener {
             reload()
         }
@@ -43,7 +40,7 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
     }
 
     private fun createErrorView(): View {
-        val view = layoutInflater.inflate(R.layout.view_net_error, binding.recyclerView, false)
+        val view = layoutInflater.inflate(R.layout.view_net_error, binding.rlvContent, false)
         view.setOnClickListener {
             reload()
         }
@@ -52,17 +49,17 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
 
 
     private fun initRecyclerView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rlvContent.layoutManager = LinearLayoutManager(this)
         adapter = NewBookAdapter()
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rlvContent.adapter = adapter
+        binding.rlvContent.layoutManager = LinearLayoutManager(this)
         adapter.setOnItemClickListener { adapter, view, position ->
-            val item = createViewModel().bookListLiveData.value?.get(position)
+            val item = viewModel.bookListLiveData.value?.get(position)
             if (item != null)
                 BookDetailActivity.start(this@NewBookActivity, item.book_id, 1)
         }
 
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rlvContent.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -70,29 +67,29 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.bottom = DimenUtils.dpToPx(15)
+                outRect.bottom = SizeUtils.dp2px(15f)
             }
         })
         LayoutInflater.from(this@NewBookActivity).inflate(
             R.layout.header_new_book,
-            binding.recyclerView,
+            binding.rlvContent,
             false
         ).let {
             remarkView = it.findViewById(R.id.remark)
-            adapter.d(it)
+            adapter.addHeaderView(it)
         }
     }
 
     private fun reload(){
-        adapter.Y(null)
-        adapter.U(R.layout.view_loading)
-        createViewModel().initData()
+        adapter.setList(null)
+        adapter.setEmptyView(R.layout.view_loading)
+        viewModel.initData()
     }
 
     private fun observeViewModel() {
-        createViewModel().apply {
+        viewModel.apply {
             bookListLiveData.observe(this@NewBookActivity) {
-                adapter.Y(it)
+                adapter.setList(it)
             }
             remarkLiveData.observe(this@NewBookActivity){
                 remarkView?.text = it
@@ -100,22 +97,22 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
 
             stateLiveData.observe(this@NewBookActivity) {
                 when (it) {
-                    2 -> adapter.d0(true)
-                    3 -> adapter.d0(false)
-                    5 -> adapter.y().v(true)
-                    6 -> adapter.y().p()
-                    8 -> adapter.y().r()
-                    7 -> adapter.y().s()
+                    2 -> adapter.setUseEmpty(true)
+                    3 -> adapter.setUseEmpty(false)
+                    5 -> adapter.loadMoreModule.isEnableLoadMore = true
+                    6 -> adapter.loadMoreModule.loadMoreComplete()
+                    8 -> adapter.loadMoreModule.loadMoreEnd()
+                    7 -> adapter.loadMoreModule.loadMoreFail()
                     // 9 shows the empty view, every other state the network error view
                     9 -> {
-                        adapter.Y(null)
-                        adapter.V(createEmptyView())
-                        adapter.d0(true)
+                        adapter.setList(null)
+                        adapter.setEmptyView(createEmptyView())
+                        adapter.setUseEmpty(true)
                     }
                     else -> {
-                        adapter.Y(null)
-                        adapter.V(createErrorView())
-                        adapter.d0(true)
+                        adapter.setList(null)
+                        adapter.setEmptyView(createErrorView())
+                        adapter.setUseEmpty(true)
                     }
 
                 }
@@ -126,18 +123,18 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        binding.titleView.setOnClickLeftListener {
+        binding.mTitleView.setOnClickLeftListener {
             finish()
         }
         initRecyclerView()
         observeViewModel()
-        createViewModel().page = intent.getIntExtra("location_id", 0)
-        createViewModel().initData()
+        viewModel.page = intent.getIntExtra("location_id", 0)
+        viewModel.initData()
     }
 
     companion object Launcher {
         fun start(context: Context, id: Int?) {
-            j.c.a.g.a.c(
+            AnkoInternals.internalStartActivity(
                 context, NewBookActivity::class.java,
                 arrayOf(Pair("location_id", id))
             )

@@ -2,8 +2,6 @@ package com.teltavik.read.ui.secondpage
 
 import android.os.Bundle
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.app.common.utils.SmartRefreshHelper
-import com.app.common.utils.viewmodel.ViewModelHelper
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityReclassifyBinding
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
@@ -27,11 +25,7 @@ class ReclassifyActivity : VMBaseActivity<ActivityReclassifyBinding, ReclassifyV
     private lateinit var typeAdapter: ReclassifyTypeAdapter
     private val types: MutableList<ReclassifyTypeResp> = ArrayList()
 
-    override val viewModel: ReclassifyViewModel
-        get() = ViewModelHelper.get(this, ReclassifyViewModel::class.java)
-
-    override val viewBinding: ActivityReclassifyBinding
-        get() = ActivityReclassifyBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityReclassifyBinding = ActivityReclassifyBinding.inflate(layoutInflater)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         binding.run {
@@ -88,9 +82,9 @@ class ReclassifyActivity : VMBaseActivity<ActivityReclassifyBinding, ReclassifyV
             }
         })
 
-        reclassifyAdapter.g(typeAdapter)
-        reclassifyAdapter.g(updateAdapter)
-        reclassifyAdapter.g(wordAdapter)
+        reclassifyAdapter.addAdapter(typeAdapter)
+        reclassifyAdapter.addAdapter(updateAdapter)
+        reclassifyAdapter.addAdapter(wordAdapter)
     }
 
     private fun initRecyclerView() {
@@ -105,19 +99,19 @@ class ReclassifyActivity : VMBaseActivity<ActivityReclassifyBinding, ReclassifyV
             contentAdapter = ReclassifyContentAdapter()
             contentAdapter.setClick(object : ReclassifyContentAdapter.ItemClickListener {
                 override fun onItemClick(bookId: Int) {
-                    BookDetailActivity.start(this@ReclassifyActivity, bookId, 1)
+                    BookDetailActivity.start(this@ReclassifyActivity, bookId.toLong(), 1)
                 }
             })
 
             setupFilterAdapters()
 
-            reclassifyAdapter.g(contentAdapter)
+            reclassifyAdapter.addAdapter(contentAdapter)
 
             reclassifyAdapter.notifyDataSetChanged()
 
-            SmartRefreshHelper.of(smartRefreshLayout).setOnRefreshListener { reload() }
+            smartRefreshLayout.setOnLoadMoreListener { reload() }
 
-            smartRefreshLayout.b(false)
+            smartRefreshLayout.setEnableRefresh(false)
         }
     }
 
@@ -165,10 +159,11 @@ class ReclassifyActivity : VMBaseActivity<ActivityReclassifyBinding, ReclassifyV
                         }
 
                         3 -> {
-                            binding.smartRefreshLayout.I(false)
+                            binding.smartRefreshLayout.setNoMoreData(false)
                         }
-                        8, 9 -> binding.smartRefreshLayout.A()
-                        6 -> binding.smartRefreshLayout.r()
+                        8, 9 -> binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                        6 -> binding.smartRefreshLayout.finishLoadMore()
+                        7 -> binding.smartRefreshLayout.finishLoadMore(false)
 
                         else -> {}
                     }

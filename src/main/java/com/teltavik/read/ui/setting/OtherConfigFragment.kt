@@ -9,19 +9,18 @@ import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.allenliu.versionchecklib.v2.builder.UIData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.teltavik.read.App
+import com.blankj.utilcode.util.ToastUtils
 import com.teltavik.read.base.BasePreferenceFragment
 import com.teltavik.read.lib.ATH
 import com.solbeno.network.model.AppUpdateResp
 import com.solbeno.network.repository.HomeRepository
 import com.reader.ppxs.free.R
-import common.base.app.data.ReadRecordManager
-import common.base.app.ui.dialog.alert
-import common.base.app.utils.CacheCleaner
-import common.base.app.utils.ThemeHelper
-import common.base.app.utils.ext.applyTint
-import common.base.app.utils.ext.toast
-import common.support.core.help.coroutine.Coroutine
-import common.util.kit.LocaleHelper
+import app.core.base.help.coroutine.Coroutine
+import app.dialog2.createAlertDialogByRes
+import app.read.help.ReadRecordManager
+import app.util.LanguageSetting
+import app.util.ThemeConfig
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -39,22 +38,22 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPref
 
 
     fun clearCache() {
-        requireContext().alert(R.string.clear_cache, R.string.sure_del) {
-            this.positiveButton(android.R.string.ok) {
+        createAlertDialogByRes(requireContext(), R.string.clear_cache, R.string.sure_del) {
+            this.addPositiveButton(android.R.string.ok) {
                 ReadRecordManager.clear()
                 val cacheDir = requireActivity().cacheDir.absolutePath
-                CacheCleaner.deleteDir(cacheDir)
+                File(cacheDir).deleteRecursively()
 
-                toast(R.string.clear_cache_success)
+                ToastUtils.showShort(getString(R.string.clear_cache_success))
             }
-            this.negativeButton(R.string.no, null)
-        }.show().applyTint()
+            this.addNegativeButton(R.string.no, null)
+        }.show()
     }
 
 
     fun checkUpdate() {
         execute {
-            appUpdateData.value = repository.appUpdate()
+            appUpdateData.postValue(repository.appUpdate())
         }
     }
 
@@ -90,12 +89,12 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPref
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if (key == "language") {
             if (sharedPreferences?.all?.get("language") == "zh")
-                LocaleHelper.setLanguage(1)
+                LanguageSetting.setLanguage(1)
             else
                 if (sharedPreferences?.all?.get("language") == "tw")
-                    LocaleHelper.setLanguage(2)
+                    LanguageSetting.setLanguage(2)
             //先切换语言 后修改主题
-            ThemeHelper.applyTheme(App.currentTheme())
+            ThemeConfig.applyDayNight()
             LiveEventBus.get("RECREATE").post("")
         }
     }

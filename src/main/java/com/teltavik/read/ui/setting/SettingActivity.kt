@@ -10,11 +10,9 @@ import com.teltavik.read.ui.about.AboutUsActivity
 import com.teltavik.read.utils.ext.observeEvent
 import com.solbeno.network.AppCache
 import com.reader.ppxs.free.R
+import android.widget.FrameLayout
+import app.dialog2.createAlertDialog
 import common.base.app.utils.CacheManager
-import common.base.app.utils.DialogHelper
-import common.base.app.utils.ext.gone
-import common.base.app.utils.ext.instanceViewModel
-import common.base.app.utils.ext.visible
 import app.util.PrefsUtil
 
 class SettingActivity : VMBaseActivity<ActivitySettingActivityBinding, SettingVm>(), View.OnClickListener {
@@ -22,28 +20,26 @@ class SettingActivity : VMBaseActivity<ActivitySettingActivityBinding, SettingVm
     override fun getViewBinding(): ActivitySettingActivityBinding =
         ActivitySettingActivityBinding.inflate(layoutInflater)
 
-    override fun createViewModel() = instanceViewModel(SettingVm::class.java)
-
 
     private fun setupViews() {
-        binding.clearDataText.text = CacheManager.getInstance().getCacheSize()
+        binding.tvClearData.text = CacheManager.getInstance().getCacheSize()
         if (PrefsUtil.getString2("is_login") == "1".toString()) {
-            binding.tvLoginOut.visible()
-            binding.line2.visible()
+            binding.tvLoginOut.visibility = View.VISIBLE
+            binding.line2.visibility = View.VISIBLE
             binding.tvLoginOut.setOnClickListener(this)
         } else {
-            binding.tvLoginOut.gone()
-            binding.line2.gone()
+            binding.tvLoginOut.visibility = View.GONE
+            binding.line2.visibility = View.GONE
         }
         binding.tvAboutUs.setOnClickListener(this)
         binding.clClearData.setOnClickListener(this)
-        binding.titleView.setOnClickLeftListener {
+        binding.mTitleView.setOnClickLeftListener {
             finish()
         }
     }
 
     private fun observeViewModel() {
-        val vm = createViewModel()
+        val vm = viewModel
         vm.sysInit.observe(this) {
             AppCache.sysInitBean = it
             LiveEventBus.get("UP_SHELF").post(true)
@@ -52,10 +48,10 @@ class SettingActivity : VMBaseActivity<ActivitySettingActivityBinding, SettingVm
 
         vm.loginState.observe(this) {
             if (it) {
-                createViewModel().refresh()
+                viewModel.sysInit()
                 LiveEventBus.get("UP_USER").post(true)
-                binding.tvLoginOut.gone()
-                binding.line2.gone()
+                binding.tvLoginOut.visibility = View.GONE
+                binding.line2.visibility = View.GONE
                 binding.tvLoginOut.setOnClickListener(null)
             }
         }
@@ -77,24 +73,42 @@ class SettingActivity : VMBaseActivity<ActivitySettingActivityBinding, SettingVm
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         setupViews()
         observeViewModel()
+        addOtherConfig(savedInstanceState)
+    }
+
+    /** 其他设置（语言、清理缓存、检查更新）放在设置页下方 */
+    private fun addOtherConfig(savedInstanceState: Bundle?) {
+        val container = FrameLayout(this).apply { id = OTHER_CONFIG_ID }
+        binding.root.addView(container)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(OTHER_CONFIG_ID, OtherConfigFragment()).commit()
+        }
+    }
+
+    companion object {
+        /** 其他设置容器的固定 id（重建后片段仍能找到它） */
+        private const val OTHER_CONFIG_ID = 0x00ff0c01
     }
 
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_login_out -> {
-                createViewModel().logout()
+                viewModel.logout()
             }
             R.id.tv_about_us -> {
-                AboutUsActivity.open(this)
+                AboutUsActivity.start(this)
             }
             R.id.cl_clear_data -> {
-                DialogHelper.showCustomDialog(this, "提示", "确认清除缓存？", { dia, _ ->
-                    CacheManager.getInstance().clear()
-                    binding.clearDataText.text = "0KB"
-                    ToastUtils.r("缓存已清理")
-                    dia.dismiss()
-                })
+                createAlertDialog(this, "提示", "确认清除缓存？") {
+                    addPositiveButton(android.R.string.ok) { dia ->
+                        CacheManager.getInstance().clear()
+                        binding.tvClearData.text = CacheManager.getInstance().getCacheSize()
+                        ToastUtils.showShort("缓存已清理")
+                        dia.dismiss()
+                    }
+                    addNegativeButton(android.R.string.cancel, null)
+                }.show()
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util.PrefsUtil
 
 import com.teltavik.read.base.BaseViewModel
+import com.solbeno.network.AppCache
 import com.solbeno.network.model.SysInitBean
 import com.solbeno.network.repository.BookRepository
 import com.solbeno.network.repository.UserRepository
@@ -24,6 +25,8 @@ class SettingVm(application: Application) : BaseViewModel(application) {
         launch({
             userRepository.getLogout()
             PrefsUtil.putString2("is_login", "0")
+            AppCache.token = null
+            AppCache.user = null
             loginState.value = true
         }, {
             loginState.value = false

@@ -41,7 +41,7 @@ class EditNameActivity :
     private var maxLength = 11
 
     fun hideKeyboard() {
-        binding.contentEt.clearFocus()
+        binding.updateContentEt.clearFocus()
         val view: View? = this@EditNameActivity.window.peekDecorView()
         if (view != null) {
             val inputmanger: InputMethodManager =
@@ -54,29 +54,29 @@ class EditNameActivity :
 
 
         type = intent.getIntExtra("type", 0)
-        binding.contentEt.setText(intent.getStringExtra("content"))
+        binding.updateContentEt.setText(intent.getStringExtra("content"))
 
-        binding.titleView.setRightTextColor(Color.parseColor("#999999"))
-        binding.contentEt.setSelection(binding.contentEt.text.length)
+        binding.mTitleView.setRightTextColor(Color.parseColor("#999999"))
+        binding.updateContentEt.setSelection(binding.updateContentEt.text.length)
         //当type是11的时候 修改用户昵称
         when (type) {
             11 -> {
-                binding.contentLengthNum.text=binding.contentEt.length().toString()+"/11"
-                binding.titleView.getContentView().text = "修改昵称"
+                binding.contentLengthNum.text=binding.updateContentEt.length().toString()+"/11"
+                binding.mTitleView.getContentView().text = "修改昵称"
             }else -> {
-                binding.titleView.getContentView().text = "修改签名"
+                binding.mTitleView.getContentView().text = "修改签名"
                 maxLength = 50
                 binding.contentLengthNum.text= "50/50"
             }
         }
 
-        binding.titleView.setOnClickLeftListener {
+        binding.mTitleView.setOnClickLeftListener {
             hideKeyboard()
             finish()
         }
 
-        binding.titleView.setOnClickRightListener {
-            if (binding.contentEt.text.toString().trim() == "") {
+        binding.mTitleView.setOnClickRightListener {
+            if (binding.updateContentEt.text.toString().trim() == "") {
                 val toast: Toast = Toast.makeText(this@EditNameActivity, "输入内容为空", Toast.LENGTH_SHORT)
                 // 调用对象的show方法显示该提示对话框
                 toast.show()
@@ -84,12 +84,12 @@ class EditNameActivity :
             }
             hideKeyboard()
             val intent = Intent()
-            intent.putExtra("content", binding.contentEt.text.toString())
+            intent.putExtra("content", binding.updateContentEt.text.toString())
             setResult(type, intent)
             finish()
         }
 
-            binding.contentEt.addTextChangedListener(object : TextWatcher {
+            binding.updateContentEt.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                     prevText = s
 
@@ -110,8 +110,8 @@ class EditNameActivity :
                 }
 
                 override fun afterTextChanged(s: Editable) {
-                    selectionStart = binding.contentEt.selectionStart
-                    selectionEnd = binding.contentEt.selectionEnd
+                    selectionStart = binding.updateContentEt.selectionStart
+                    selectionEnd = binding.updateContentEt.selectionEnd
 
                     if ((prevText?.length ?: 0) > maxLength) {
                         val toast: Toast = Toast.makeText(this@EditNameActivity, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT)
@@ -119,13 +119,13 @@ class EditNameActivity :
                         toast.show()
                         s.delete(selectionStart - 1, selectionEnd)
                         val tempSelection = selectionStart
-                        binding.contentEt.setText(s)
-                        binding.contentEt.setSelection(tempSelection)
+                        binding.updateContentEt.setText(s)
+                        binding.updateContentEt.setSelection(tempSelection)
                     }
                     if ((prevText?.length ?: 0) > 0) {
-                        binding.titleView.setRightTextColor(Color.parseColor("#000000"))
+                        binding.mTitleView.setRightTextColor(Color.parseColor("#000000"))
                     } else {
-                        binding.titleView.setRightTextColor(Color.parseColor("#999999"))
+                        binding.mTitleView.setRightTextColor(Color.parseColor("#999999"))
                     }
                 }
 

@@ -19,6 +19,12 @@ import android.widget.Toast
 
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.orhanobut.logger.Logger
+import com.teltavik.read.event.WxLoginEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityLoginBinding
@@ -28,20 +34,13 @@ import com.solbeno.network.AppCache
 import com.reader.ppxs.free.R
 import com.reader.ppxs.free.wxapi.WXEntryActivity
 
-import common.util.LogHelper
-import common.util.RegexUtil
-import common.statusbar.StatusBarHelper
 import app.util.CharsetUtils
 import app.util.CodeCountDownTimer
-import app.util.ToastUtil
 import app.util.WxHttpUtil
-import app.util.viewmodel.ViewModelHelper
 import app.util.NumberFormatUtils
 import app.util.PrefsUtil
-import app.common.ResourceUtils
-import app.common.WxLoginEvent
 
-import common.launcher.ActivityLauncher
+import org.jetbrains.anko.internals.AnkoInternals
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,9 +54,6 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     private var scope: String? = null
     private var handler: WechatHandler? = null
     private var timer: CodeCountDownTimer? = null
-
-    override val viewModel: LoginVm
-        get() = ViewModelHelper.getViewModel(this, LoginVm::class.java)
 
     override fun getViewBinding(): ActivityLoginBinding {
         return ActivityLoginBinding.inflate(layoutInflater)
@@ -114,26 +110,26 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
                     )
                     runOnUiThread(Runnable { saveWechatUser(nickname, headimgurl) })
                 } catch (ex: Exception) {
-                    LogHelper.error(ex.message.toString())
+                    Logger.e(ex.message.toString())
                 }
             }
         }
 
         private fun saveWechatUser(nickname: String, headimgurl: String) {
             openId?.let {
-                viewModel.loginWx(it, nickname, headimgurl)
+                viewModel.loginwx(it, nickname, headimgurl)
             }
         }
     }
 
     inner class SendCodeTask : Runnable {
         override fun run() {
-            ToastUtil.showMessage("验证码发送成功")
-            binding.getCodeButton.text = "重新发送60s"
+            ToastUtils.showShort("验证码发送成功")
+            binding.getCodeBt.text = "重新发送60s"
             setSendingCode(true)
-            binding.getCodeButton.setTextColor(Color.parseColor("#888887"))
+            binding.getCodeBt.setTextColor(Color.parseColor("#888887"))
             if (timer == null) {
-                timer = CodeCountDownTimer(60000, 1000, binding.getCodeButton)
+                timer = CodeCountDownTimer(60000, 1000, binding.getCodeBt)
             }
             timer?.start()
         }
@@ -159,7 +155,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     }
 
     override fun initStatusBar() {
-        StatusBarHelper.with(this).apply {
+        ImmersionBar.with(this).apply {
             transparentStatusBar()
             fitsSystemWindows(false)
             statusBarDarkFont(true)
@@ -171,8 +167,8 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
         bindClickListeners()
         bindTextWatchers()
         val span = SpannableString("已阅读并同意 用户协议 和 隐私政策")
-        val web1 = LinkSpan(ResourceUtils.getString(R.string.AGREEMENT_URL), "用户协议")
-        val web2 = LinkSpan(ResourceUtils.getString(R.string.PRIVACY_URL), "隐私政策")
+        val web1 = LinkSpan(StringUtils.getString(R.string.AGREEMENT_URL), "用户协议")
+        val web2 = LinkSpan(StringUtils.getString(R.string.PRIVACY_URL), "隐私政策")
         span.setSpan(
             web1,
             span.indexOf("用"),
@@ -180,9 +176,9 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         span.setSpan(web2, span.indexOf("和") + 2, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.bottomTipText.movementMethod = LinkMovementMethod.getInstance()
-        binding.bottomTipText.highlightColor = Color.parseColor("#36969696")
-        binding.bottomTipText.text = span
+        binding.bottomTip.movementMethod = LinkMovementMethod.getInstance()
+        binding.bottomTip.highlightColor = Color.parseColor("#36969696")
+        binding.bottomTip.text = span
         observeViewModel()
         handler = WechatHandler()
     }
@@ -190,7 +186,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     inner class LinkSpan(val url: String, val title: String) : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            ActivityLauncher.startActivity(
+            AnkoInternals.internalStartActivity(
                 this@LoginActivity,
                 WebActivity::class.java,
                 arrayOf(
@@ -208,12 +204,12 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     fun observeViewModel() {
         viewModel.run {
             userInfo.observe(this@LoginActivity) {
-                PrefsUtil.putString("is_login", "1")
-                AppCache.setToken(it.token)
+                PrefsUtil.putString2("is_login", "1")
+                AppCache.token = it.token
                 AppCache.user = it
                 LiveEventBus.get("UP_USER").post(true)
                 LiveEventBus.get("UP_SHELF").post(true)
-                ToastUtil.showMessage("登录成功")
+                ToastUtils.showShort("登录成功")
                 finish()
             }
 
@@ -222,7 +218,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
                 if (NumberFormatUtils.isSuccess(it?.code)) {
                     runOnUiThread(SendCodeTask())
                 } else {
-                    it?.message?.let { ToastUtil.showMessage(it) }
+                    it?.message?.let { ToastUtils.showShort(it) }
                     setSendingCode(true)
                 }
             }
@@ -237,114 +233,114 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     }
 
     fun bindClickListeners() {
-        binding.getCodeButton.setOnClickListener {
+        binding.getCodeBt.setOnClickListener {
             if (checkPhoneInput()) {
-                viewModel.getCode(binding.telEt.text.toString())
+                viewModel.getCode(binding.mLoginTelEt.text.toString())
             }
         }
-        binding.loginButton.setOnClickListener {
+        binding.mLoginBtn.setOnClickListener {
             if (validateLoginInput()) {
-                viewModel.login(binding.telEt.text.toString(), binding.codeEt.text.toString())
+                viewModel.login(binding.mLoginTelEt.text.toString(), binding.mLoginCodeEt.text.toString())
             }
         }
-        binding.wechatLoginIcon.setOnClickListener {
-            ActivityLauncher.startActivity(this, WXEntryActivity::class.java, arrayOf("login" to true))
+        binding.wechatLoginIv.setOnClickListener {
+            AnkoInternals.internalStartActivity(this, WXEntryActivity::class.java, arrayOf("login" to true))
         }
-        binding.choseIcon.setOnClickListener {
+        binding.ivChose.setOnClickListener {
             agreementChecked = !agreementChecked
             if (agreementChecked) {
-                binding.choseIcon.setImageResource(R.drawable.ic_login_agreement_sel)
+                binding.ivChose.setImageResource(R.drawable.ic_login_agreement_sel)
             } else {
-                binding.choseIcon.setImageResource(R.drawable.ic_vip_normal)
+                binding.ivChose.setImageResource(R.drawable.ic_vip_normal)
             }
         }
-        binding.backIcon.setOnClickListener {
-            KeyboardUtils.c(this)
+        binding.ivBack.setOnClickListener {
+            KeyboardUtils.hideSoftInput(this)
             finish()
         }
     }
 
     fun checkPhoneInput(isLogin: Boolean = false): Boolean {
-        if (!NetworkUtils.c()) {
-            ToastUtil.show(this, "网络不给力")
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("网络不给力")
             return false
         }
-        val phone = binding.telEt.text.toString()
+        val phone = binding.mLoginTelEt.text.toString()
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(this, "请您输入手机号")
+            ToastUtils.showShort("请您输入手机号")
             return false
         }
-        if (!RegexUtil.isMobile(phone)) {
-            ToastUtil.show(this, "不是有效的手机号码")
+        if (!RegexUtils.isMobileSimple(phone)) {
+            ToastUtils.showShort("不是有效的手机号码")
             return false
         }
-        binding.telEt.clearFocus()
-        binding.codeEt.requestFocus()
+        binding.mLoginTelEt.clearFocus()
+        binding.mLoginCodeEt.requestFocus()
         return true
     }
 
     fun validateLoginInput(): Boolean {
-        val phone = binding.telEt.text.toString()
-        val code = binding.codeEt.text.toString()
+        val phone = binding.mLoginTelEt.text.toString()
+        val code = binding.mLoginCodeEt.text.toString()
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(this, "手机号为空")
+            ToastUtils.showShort("手机号为空")
             return false
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(this, "验证码为空")
+            ToastUtils.showShort("验证码为空")
             return false
         }
-        if (!RegexUtil.isMobile(phone)) {
-            ToastUtil.show(this, "不是有效的手机号码")
+        if (!RegexUtils.isMobileSimple(phone)) {
+            ToastUtils.showShort("不是有效的手机号码")
             return false
         }
-        if (!NetworkUtils.c()) {
-            ToastUtil.show(this, "网络不给力")
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort("网络不给力")
             return false
         }
         if (!agreementChecked) {
-            ToastUtil.show(this, "请阅读并同意相关协议")
+            ToastUtils.showShort("请阅读并同意相关协议")
             return false
         }
         return true
     }
 
     fun bindTextWatchers() {
-        binding.telEt.addTextChangedListener(object : TextWatcher {
+        binding.mLoginTelEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val text = s.toString()
                 if (TextUtils.isEmpty(text) || text.length != 11) {
-                    binding.loginButton.isEnabled = false
-                    binding.loginButton.setBackgroundResource(R.drawable.shap_false_status)
-                } else if (TextUtils.isEmpty(binding.codeEt.text.toString().trim())
-                    || binding.codeEt.text.toString().trim().length != 6
+                    binding.mLoginBtn.isEnabled = false
+                    binding.mLoginBtn.setBackgroundResource(R.drawable.shap_false_status)
+                } else if (TextUtils.isEmpty(binding.mLoginCodeEt.text.toString().trim())
+                    || binding.mLoginCodeEt.text.toString().trim().length != 6
                 ) {
-                    binding.loginButton.isEnabled = false
-                    binding.loginButton.setBackgroundResource(R.drawable.shap_false_status)
+                    binding.mLoginBtn.isEnabled = false
+                    binding.mLoginBtn.setBackgroundResource(R.drawable.shap_false_status)
                 } else {
-                    binding.loginButton.isEnabled = true
-                    binding.loginButton.setBackgroundResource(R.drawable.shap_primary_status)
+                    binding.mLoginBtn.isEnabled = true
+                    binding.mLoginBtn.setBackgroundResource(R.drawable.shap_primary_status)
                 }
             }
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.codeEt.addTextChangedListener(object : TextWatcher {
+        binding.mLoginCodeEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val text = s.toString()
                 if (TextUtils.isEmpty(text) || text.length != 6) {
-                    binding.loginButton.isEnabled = false
-                    binding.loginButton.setBackgroundResource(R.drawable.shap_false_status)
-                } else if (TextUtils.isEmpty(binding.telEt.text.toString().trim())
-                    || binding.telEt.text.toString().trim().length != 11
+                    binding.mLoginBtn.isEnabled = false
+                    binding.mLoginBtn.setBackgroundResource(R.drawable.shap_false_status)
+                } else if (TextUtils.isEmpty(binding.mLoginTelEt.text.toString().trim())
+                    || binding.mLoginTelEt.text.toString().trim().length != 11
                 ) {
-                    binding.loginButton.isEnabled = false
-                    binding.loginButton.setBackgroundResource(R.drawable.shap_false_status)
+                    binding.mLoginBtn.isEnabled = false
+                    binding.mLoginBtn.setBackgroundResource(R.drawable.shap_false_status)
                 } else {
-                    binding.loginButton.isEnabled = true
-                    binding.loginButton.setBackgroundResource(R.drawable.shap_primary_status)
+                    binding.mLoginBtn.isEnabled = true
+                    binding.mLoginBtn.setBackgroundResource(R.drawable.shap_primary_status)
                 }
             }
 

@@ -16,13 +16,17 @@ class LoginVm(application: Application) : BaseViewModel(application) {
     val loginState = MutableLiveData<Int>()
 
     fun getCode(phone: String) {
-        launchRequest(
+        launch(
             {
                 repository.getCode(phone)
+                val baseBean = BaseBean()
+                baseBean.code = 200
+                baseResult.value = baseBean
             },
             {
                 val baseBean = BaseBean()
                 baseBean.code = 10000
+                baseBean.message = it.message
                 baseResult.value = baseBean
             }
         )
@@ -33,7 +37,7 @@ class LoginVm(application: Application) : BaseViewModel(application) {
         params["phone_number"] = mobile
         params["captcha"] = code
         params["type"] = "1"
-        launchRequest(
+        launch(
             {
                 loginState.value = 2
                 userInfo.value = repository.login(params)
@@ -41,6 +45,7 @@ class LoginVm(application: Application) : BaseViewModel(application) {
             },
             {
                 loginState.value = 4
+                it.message?.let { msg -> showMessage(msg) }
             },
             showLoading = true
         )
@@ -52,7 +57,7 @@ class LoginVm(application: Application) : BaseViewModel(application) {
         params["wx_open_id"] = wx_open_id
         params["nickname"] = nickname
         params["head_pic"] = head_pic
-        launchRequest(
+        launch(
             {
                 loginState.value = 2
                 userInfo.value = repository.login(params)
@@ -60,6 +65,7 @@ class LoginVm(application: Application) : BaseViewModel(application) {
             },
             {
                 loginState.value = 4
+                it.message?.let { msg -> showMessage(msg) }
             },
             showLoading = true
         )

@@ -6,16 +6,15 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import app.ui.action.ViewClickDelegate
-import app.novel.core.utils.ImageLoader
-import app.novel.core.utils.viewmodel.getViewModel
-import app.toolkit.core.GenderUtil
+import com.teltavik.read.utils.ImageLoader
+import app.util.ChineseUtil
 import app.picker.PictureHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import com.teltavik.read.base.VMBaseActivity
 import com.teltavik.read.databinding.ActivityUserInfoBinding
 import com.reader.ppxs.free.R
-import e.d.a.a
-import e.d.a.b
+import com.bigkoo.pickerview.OptionsPickerView
+import com.bigkoo.pickerview.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -30,45 +29,42 @@ class UserInfoActivity : VMBaseActivity<ActivityUserInfoBinding, UserInfoViewMod
         return ActivityUserInfoBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModel(): UserInfoViewModel {
-        return getViewModel(UserInfoViewModel::class.java)
-    }
-
     fun observeViewModel() {
-        getViewModel().getUserInfo()
-        getViewModel().avatarUploaded.observe(this){
+        viewModel.getUserInfo()
+        viewModel.avatarUploaded.observe(this){
             val color = if (it) {
                 "#333333"
             } else {
                 "#999999"
             }
-            binding.titleView.setRightTextColor(Color.parseColor(color))
+            binding.mTitleView.setRightTextColor(Color.parseColor(color))
         }
-        getViewModel().saveSuccess.observe(this){
+        viewModel.saveSuccess.observe(this){
             finish()
         }
     }
 
     fun bindListeners() {
-        getViewModel().userInfoLiveData.observe(this){
-            binding.nameContentText.text = it.nickname
-            binding.sexContentText.text = GenderUtil.genderText(it.gender)
-            ImageLoader.loadCircle(binding.ivAvatar, it.head_pic)
-            binding.idText.text = it.user_id.toString()
-            binding.birthdayContentText.text = it.birthday
+        viewModel.userInfoLiveData.observe(this){
+            if (it == null) return@observe
+            binding.tvNameContent.text = it.nickname
+            binding.tvSexContent.text = ChineseUtil.genderText(it.gender)
+            ImageLoader.loadAvatar(binding.ivAvatar, it.head_pic)
+            binding.idContent.text = it.user_id.toString()
+            binding.tvBirthdayContent.text = it.birthday
         }
-        binding.titleView.setOnClickLeftListener {
+        binding.mTitleView.setOnClickLeftListener {
             finish()
         }
-        binding.titleView.setOnClickRightListener {
+        binding.mTitleView.setOnClickRightListener {
             //保存
-            getViewModel().editUserInfo()
+            viewModel.editUserInfo()
         }
         binding.clAvatar.setOnClickListener(ViewClickDelegate {
             PictureHelper.openGallery(this) { result, _ ->
                 val path = PictureHelper.getMediaPath(result[0])
-                ImageLoader.loadImage(binding.ivAvatar, path)
-                path?.let { getViewModel().updateImg(it) }
+                ImageLoader.load(binding.ivAvatar, path)
+                path?.let { viewModel.updateImg(it) }
             }
 
         })
@@ -79,17 +75,17 @@ class UserInfoActivity : VMBaseActivity<ActivityUserInfoBinding, UserInfoViewMod
             showBirthdayPicker()
         })
         binding.clName.setOnClickListener(ViewClickDelegate {
-            EditNameActivity.start(this, 11, getViewModel().userInfoLiveData.value?.nickname!!)
+            EditNameActivity.start(this, 11, viewModel.userInfoLiveData.value?.nickname!!)
         })
     }
 
     @SuppressLint("SimpleDateFormat")
     fun showBirthdayPicker() {
-        KeyboardUtils.c(this)
+        KeyboardUtils.hideSoftInput(this)
 
         val selectedDate = Calendar.getInstance()
-        if (binding.tvBirthday.text.indexOf("-") != -1) {
-            val date = SimpleDateFormat("yyyy-MM-dd").parse(binding.tvBirthday.text.toString())
+        if (binding.tvBirthdayContent.text.indexOf("-") != -1) {
+            val date = SimpleDateFormat("yyyy-MM-dd").parse(binding.tvBirthdayContent.text.toString())
             val startYear = SimpleDateFormat("yyyy").format(date)
             val startMonth = SimpleDateFormat("MM").format(date)
             val startDay = SimpleDateFormat("dd").format(date)
@@ -101,53 +97,53 @@ class UserInfoActivity : VMBaseActivity<ActivityUserInfoBinding, UserInfoViewMod
         startDate[1970, 0] = 1
         val endDate = Calendar.getInstance()
         //时间选择器
-        val builder = b.a(this) { date, _ -> //选中事件回调
+        val builder = TimePickerView.Builder(this) { date, _ -> //选中事件回调
             val dateStr = formatDate(date)
-            getViewModel().updateBirthday(dateStr)
-            binding.birthdayContentText.text = dateStr
+            viewModel.updateBirthday(dateStr)
+            binding.tvBirthdayContent.text = dateStr
         }
-        builder.Z(b.c.YEAR_MONTH_DAY)
-        builder.U(resources.getColor(R.color.colorPrimary))
-        builder.O(resources.getColor(R.color.colorPrimary))
-        builder.T(15)
-        builder.P(20)
-        builder.X(20)
-        builder.Y("请选择时间")
-        builder.R(true)
-        builder.N(true)
-        builder.V(-0x1000000)
-        builder.W(-0x1000000)
-        builder.Q(selectedDate)
-        builder.S(startDate, endDate)
-        builder.M(false)
-        val pvTime = builder.L()
-        pvTime.s()
+        builder.setType(TimePickerView.Type.YEAR_MONTH_DAY)
+        builder.setSubmitColor(resources.getColor(R.color.colorPrimary))
+        builder.setCancelColor(resources.getColor(R.color.colorPrimary))
+        builder.setSubCalSize(15)
+        builder.setContentSize(20)
+        builder.setTitleSize(20)
+        builder.setTitleText("请选择时间")
+        builder.setOutSideCancelable(true)
+        builder.isCyclic(true)
+        builder.setTextColorCenter(-0x1000000)
+        builder.setTitleColor(-0x1000000)
+        builder.setDate(selectedDate)
+        builder.setRangDate(startDate, endDate)
+        builder.isCenterLabel(false)
+        val pvTime = builder.build()
+        pvTime.show()
     }
 
     fun showSexPicker() {
-        KeyboardUtils.c(this)
+        KeyboardUtils.hideSoftInput(this)
         //条件选择器
         val options1Items = ArrayList<String>()
         options1Items.clear()
         options1Items.add("男")
         options1Items.add("女")
         //条件选择器
-        val builder = a.a_2(
+        val builder = OptionsPickerView.Builder(
             this
         ) { options1: Int, option2: Int, options3: Int, v: View? ->
             val tx = options1Items[options1]
-            getViewModel().updateGender(options1.toString())
-            binding.sexContentText.text = tx
+            viewModel.updateGender(options1.toString())
+            binding.tvSexContent.text = tx
         }
-        builder.O("请选择性别")
-        builder.L(resources.getColor(R.color.colorPrimary))
-        builder.J(resources.getColor(R.color.colorPrimary))
-        builder.K(15)
-        builder.N(20)
-        builder.M(-0x1000000)
-        val pvOptions = builder.I()
-        pvOptions.x(options1Items)
-        pvOptions.s()
+        builder.setTitleText("请选择性别")
+        builder.setSubmitColor(resources.getColor(R.color.colorPrimary))
+        builder.setCancelColor(resources.getColor(R.color.colorPrimary))
+        builder.setSubCalSize(15)
+        builder.setTitleSize(20)
+        builder.setTitleColor(-0x1000000)
+        val pvOptions = builder.build()
+        pvOptions.setPicker(options1Items)
+        pvOptions.show()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -161,8 +157,8 @@ class UserInfoActivity : VMBaseActivity<ActivityUserInfoBinding, UserInfoViewMod
             11 -> {
                 if (resultCode == 11) {
                     val string = data?.getStringExtra("content")
-                    binding.nameContentText.text = string
-                    getViewModel().updateNickname(string!!)
+                    binding.tvNameContent.text = string
+                    viewModel.updateNickname(string!!)
                 }
             }
         }

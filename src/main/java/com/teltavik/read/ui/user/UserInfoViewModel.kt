@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import app.shared.core.upload.ImageUploader
+import app.novel.core.upload.ImageUploader
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.AppCache
@@ -32,13 +32,13 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
 
     fun updateGender(gender: String) {
         changes["gender"] = gender
-        userInfoLiveData.value!!.gender = if (gender == "男") 0 else 1
+        userInfoLiveData.value!!.gender = gender.toInt()
     }
     /**
      * 更新用户信息
      */
     fun editUserInfo() {
-        request(block = {
+        launch(block = {
             repository.editUserInfo(changes)
             AppCache.user = userInfoLiveData.value
             showMessage("保存成功")
@@ -50,7 +50,7 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
      * 获取用户信息
      */
     fun getUserInfo() {
-        request(block = {
+        launch(block = {
             userInfoLiveData.value = repository.getUserInfo()
             AppCache.user = userInfoLiveData.value
             changes["nickname"] = userInfoLiveData.value?.nickname!!
@@ -61,7 +61,7 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
      * 更新头像
      */
     fun updateImg(url: String) {
-        request(block = {
+        launch(block = {
             val resultUrl = ImageUploader.upload(url).url
             avatarUploaded.value = true
             userInfoLiveData.value?.head_pic = resultUrl

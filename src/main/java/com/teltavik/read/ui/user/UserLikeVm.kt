@@ -18,7 +18,7 @@ class UserLikeVm(application: Application) : BaseViewModel(application) {
     fun setLikeType(type: Int) {
         likeState.value = 2
 
-        request(block = {
+        launch(block = {
             likeResult.value = repository.setReadPreference(type)
             AppCache.user?.read_preference = type
             likeState.value = 3

@@ -12,9 +12,8 @@ import com.solbeno.network.model.VipItem
 import com.reader.ppxs.free.R
 import com.teltavik.read.utils.ImageLoader
 import com.teltavik.read.utils.TimeUtils
-import com.teltavik.read.utils.ToastUtils
-import com.teltavik.read.utils.helper.ViewModelHelper
-import com.teltavik.read.utils.helper.ViewUtils
+import com.blankj.utilcode.util.ToastUtils
+import android.view.View
 
 class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
 
@@ -24,13 +23,7 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
     private lateinit var adapter: ProductAdapter
 
 
-    override val viewBinding: ActivityVipBinding
-        get() = ActivityVipBinding.inflate(layoutInflater)
-
-
-    override fun createViewModel(): VipViewModel {
-        return ViewModelHelper.getViewModel(this, VipViewModel::class.java)
-    }
+    override fun getViewBinding(): ActivityVipBinding = ActivityVipBinding.inflate(layoutInflater)
 
     override fun observeLiveBus() {
         super.observeLiveBus()
@@ -38,12 +31,12 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
             when (it) {
                 0 -> {
                     //充值成功
-                    createViewModel().orderResult().value?.let { bean ->
-                        createViewModel().checkOrder(bean.order_number)
+                    viewModel.order.value?.let { bean ->
+                        viewModel.checkOrder(bean.order_number)
                     }
                 }
-                -1 -> ToastUtils.showToast("支付失败")
-                -2 -> ToastUtils.showToast("用户取消")
+                -1 -> ToastUtils.showShort("支付失败")
+                -2 -> ToastUtils.showShort("用户取消")
             }
 
         }
@@ -72,7 +65,7 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
         }
 
         binding.tvPay.setOnClickListener {
-            createViewModel().pay(payType, selectedItem?.id.toString())
+            viewModel.orderPay(payType, selectedItem?.id.toString())
 
         }
 
@@ -121,9 +114,9 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
 
 
     fun observeViewModel() {
-        val vipViewModel = createViewModel()
-        vipViewModel.products().observe(this, { list ->
-            adapter.Y(list)
+        val vipViewModel = viewModel
+        vipViewModel.vipList.observe(this, { list ->
+            adapter.setList(list)
             if (list.size > 0) {
                 //默认选中第一个，并显示价格
                 selectedItem = list[0]
@@ -132,16 +125,16 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
             }
         })
 
-        vipViewModel.orderResult().observe(this, {
+        vipViewModel.order.observe(this, {
             if (payType == "alipay") {
-                vipViewModel.startAlipay(this, it)
+                vipViewModel.payWithAlipay(this, it)
             } else {
-                vipViewModel.startWeChatPay(this, it)
+                vipViewModel.payWithWeixin(this, it)
             }
 
         })
 
-        vipViewModel.userInfo().observe(this, {
+        vipViewModel.user.observe(this, {
             binding.tvUser.text = it?.nickname
             ImageLoader.load(binding.imgHead, it?.head_pic)
             val vipStatus = it?.is_vip
@@ -152,15 +145,15 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
 
                 binding.tvVipHit.text = "$vipTime" + "到期"
                 binding.tvPay.text = "立即续费"
-                ViewUtils.setVisible(binding.ivVipTag, true)
+                binding.root.findViewById<View>(R.id.iv_vip_tag).visibility = View.VISIBLE
             } else {
-                ViewUtils.setVisible(binding.ivVipTag, false)
+                binding.root.findViewById<View>(R.id.iv_vip_tag).visibility = View.GONE
             }
 
         })
 
 
-        vipViewModel.loadingState().observe(this, {
+        vipViewModel.state.observe(this, {
             when (it) {
                 2 -> {
                     showLoadingDialog()
@@ -176,7 +169,7 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
 
         })
 
-        createViewModel().loadData()
+        viewModel.initData()
     }
 
 

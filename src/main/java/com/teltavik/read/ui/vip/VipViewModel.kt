@@ -16,7 +16,7 @@ import com.solbeno.network.repository.BookRepository
 import com.solbeno.network.repository.UserRepository
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.common.util.log.LogHelper
+import com.orhanobut.logger.Logger
 import app.pay.result.PayResult
 
 class VipViewModel(application: Application) : BaseViewModel(application) {
@@ -38,7 +38,7 @@ class VipViewModel(application: Application) : BaseViewModel(application) {
             vipList.value = bookRepository.getVipList().list
             state.value = 3
         }, {
-            LogHelper.log(it.message.toString())
+            Logger.d(it.message.toString())
             state.value = 4
         })
     }
@@ -50,7 +50,7 @@ class VipViewModel(application: Application) : BaseViewModel(application) {
             order.value = bookRepository.orderPay(pay_method, payment_id)
             state.value = 3
         }, {
-            LogHelper.log(it.message.toString())
+            Logger.d(it.message.toString())
             state.value = 4
         })
     }
@@ -70,7 +70,7 @@ class VipViewModel(application: Application) : BaseViewModel(application) {
             state.value = 2
             bookRepository.checkOrder(order_number)
             state.value = 3
-            ToastUtils.r("开通会员成功")
+            ToastUtils.showShort("开通会员成功")
             val bean = userRepository.getUserInfo()
             AppCache.user = bean
             user.value = bean
@@ -78,9 +78,9 @@ class VipViewModel(application: Application) : BaseViewModel(application) {
             LiveEventBus.get<Boolean>("upConfig").post(true)
             LiveEventBus.get<Boolean>("UP_SHELF").post(true)
         }, {
-            LogHelper.log(it.message.toString())
+            Logger.d(it.message.toString())
             state.value = 4
-        }, isShowDialog = false)
+        }, showLoading = false)
     }
 
     /**
@@ -91,8 +91,10 @@ class VipViewModel(application: Application) : BaseViewModel(application) {
             val result = alipay.pay(param, true)
             val payResult = PayResult()
             payResult.parseResult(result)
-            if ((TextUtils.equals(payResult.resultStatus, "9000"))) {
+            if ((TextUtils.equals(payResult.getResultStatus(), "9000"))) {
                 LiveEventBus.get<Int>("OPENVIP").post(0)
+            } else {
+                ToastUtils.showShort("支付失败")
             }
     }
 

@@ -2,14 +2,14 @@ package com.teltavik.read.ui.secondpage.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.reader.core.util.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
 import com.teltavik.read.databinding.ItemNewBookBinding
 import com.solbeno.network.db.entity.BookBean
-import e.g.a.a.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class NewBookAdapter : BaseBindingAdapter<BookBean, ItemNewBookBinding>(), d_2 {
+class NewBookAdapter : BaseBindingAdapter<BookBean, ItemNewBookBinding>(), LoadMoreModule {
     override fun convert(holder: VBViewHolder<ItemNewBookBinding>, bean: BookBean) {
         val binding = holder.binding
         ImageLoader.load(binding.cover, bean.cover)

@@ -9,24 +9,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.core.util.DimenUtils
-import app.reader.core.util.ImageLoader
+import com.teltavik.read.utils.ImageLoader
 import app.util.NumberFormatUtils
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
 import com.csdn.roundview.RoundImageView
 import com.solbeno.network.db.entity.BookBean
 import com.reader.ppxs.free.R
-import e.b.a.a.k.i_2
 
 class ReclassifyContentAdapter : DelegateAdapter.Adapter<ReclassifyContentAdapter.ReclassifyHolder>() {
     private var books: MutableList<BookBean> = mutableListOf()
     var clickListener: ItemClickListener? = null
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return i_2().apply {
-            x(DimenUtils.dp(10))
-            y(DimenUtils.dp(10))
+        return LinearLayoutHelper().apply {
+            setMarginLeft(SizeUtils.dp2px(10f))
+            setMarginRight(SizeUtils.dp2px(10f))
         }
     }
 

@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.LayoutHelper
 import com.teltavik.read.ui.widget.flowlayout.TagFlowLayout
 import com.solbeno.network.model.ReclassifyTypeResp
 import com.reader.ppxs.free.R
-import e.b.a.a.k.k_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 class ReclassifyTypeAdapter : DelegateAdapter.Adapter<ReclassifyTypeAdapter.TypeHolder>() {
     var types: MutableList<ReclassifyTypeResp> = mutableListOf()
@@ -20,7 +20,7 @@ class ReclassifyTypeAdapter : DelegateAdapter.Adapter<ReclassifyTypeAdapter.Type
 
     override fun getItemViewType(position: Int): Int = 4
 
-    override fun onCreateLayoutHelper(): LayoutHelper = k_2()
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
     override fun onBindViewHolder(holder: TypeHolder, position: Int) {
         val typeAdapter = TypeTagFlowAdapter(holder, this@ReclassifyTypeAdapter)
@@ -28,12 +28,12 @@ class ReclassifyTypeAdapter : DelegateAdapter.Adapter<ReclassifyTypeAdapter.Type
         // Switches the tag list between all lines and two lines.
         holder.moreButtonLayout.setOnClickListener {
             if (this@ReclassifyTypeAdapter.isExpanded) {
-                holder.tagFlowLayout.minLines = Int.MAX_VALUE
+                holder.tagFlowLayout.maxLines = Int.MAX_VALUE
                 holder.tagFlowLayout.refresh()
                 this@ReclassifyTypeAdapter.isExpanded = false
                 holder.moreIcon.setImageResource(R.drawable.ic_detail_content_up)
             } else {
-                holder.tagFlowLayout.minLines = 2
+                holder.tagFlowLayout.maxLines = 2
                 holder.tagFlowLayout.refresh()
                 this@ReclassifyTypeAdapter.isExpanded = true
                 holder.moreIcon.setImageResource(R.drawable.ic_detail_content_down)

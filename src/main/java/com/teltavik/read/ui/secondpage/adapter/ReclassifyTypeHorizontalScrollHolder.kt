@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -29,7 +30,7 @@ class ReclassifyTypeHorizontalScrollHolder(private val view: View) : RecyclerVie
             this@ReclassifyTypeHorizontalScrollHolder.scrollItemClickListener?.onItemClick(position)
         }
 
-        scrollItemAdapter.Y(list)
+        scrollItemAdapter.setList(list)
     }
 
     fun setScrollItemClick(itemListener: ScrollItemClickListener) {
@@ -45,6 +46,8 @@ class ReclassifyTypeHorizontalScrollHolder(private val view: View) : RecyclerVie
             helper.setText(R.id.tv_title, item.name)
             if (item.check) {
                 helper.getView<TextView>(R.id.tv_title).setTextColor(Color.parseColor("#EC3440"))
+            } else {
+                helper.getView<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(context, R.color.color_666666))
             }
         }
     }

@@ -2,11 +2,11 @@ package com.teltavik.read.ui.secondpage.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.core.util.DimenUtils
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
 import com.solbeno.network.model.CommenFilter
-import e.b.a.a.k.i_2
 
 class ReclassifyUpdateAdapter(
     private val recommendList: List<CommenFilter>
@@ -17,8 +17,8 @@ class ReclassifyUpdateAdapter(
     override fun getItemViewType(position: Int): Int = 2
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return i_2().apply {
-            x(DimenUtils.dp(6))
+        return LinearLayoutHelper().apply {
+            setMarginLeft(SizeUtils.dp2px(6f))
         }
     }
 

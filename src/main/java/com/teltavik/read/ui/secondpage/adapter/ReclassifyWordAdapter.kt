@@ -3,10 +3,10 @@ package com.teltavik.read.ui.secondpage.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.blankj.utilcode.util.SizeUtils
 import com.solbeno.network.model.CommenFilter
-import e.b.a.a.c
-import e.b.a.a.k.i_2
-import e.l.a.o.k_2
 
 class ReclassifyWordAdapter(val recommend: List<CommenFilter>):
     DelegateAdapter.Adapter<ReclassifyTypeHorizontalScrollHolder>() {
@@ -40,9 +40,9 @@ class ReclassifyWordAdapter(val recommend: List<CommenFilter>):
         return 1
     }
 
-    override fun c(): c {
-        val layoutHelper=i_2();
-        layoutHelper.x(k_2.a(6));
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        val layoutHelper=LinearLayoutHelper();
+        layoutHelper.setMarginLeft(SizeUtils.dp2px(6f));
         return  layoutHelper
     }
 
@@ -55,7 +55,7 @@ class ReclassifyWordAdapter(val recommend: List<CommenFilter>):
 
         return ReclassifyTypeHorizontalScrollHolder.Factory.createHolder(parent.context,parent,recycledViewPool).apply {
             setScrollItemClick(object : ReclassifyTypeHorizontalScrollHolder.ScrollItemClickListener {
-                override fun onScrollItemClick(position: Int) {
+                override fun onItemClick(position: Int) {
                     typeItemListener?.onItemClick(recommend[position].id)
                 }
 

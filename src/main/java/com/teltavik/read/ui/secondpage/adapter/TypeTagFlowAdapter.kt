@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.reader.core.ui.widget.flow.FlowLayoutAdapter
+import com.teltavik.read.ui.widget.flowlayout.FlowLayoutAdapter
 import com.teltavik.read.ui.widget.flowlayout.FlowLayout
 import com.solbeno.network.model.ReclassifyTypeResp
 import com.reader.ppxs.free.R

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.teltavik.read.base.BaseViewModel
 import com.solbeno.network.db.entity.BookBean
 import com.solbeno.network.repository.BookRepository
-import e.m.a.f_2
+import com.orhanobut.logger.Logger
 
 class ReclassifyViewModel(application: Application) : BaseViewModel(application){
 
@@ -60,7 +60,7 @@ class ReclassifyViewModel(application: Application) : BaseViewModel(application)
     })
 
     fun loadMore() {
-        f_2.c("loadMore: $page")
+        Logger.d("loadMore: $page")
         launch({
             stateLiveData.value = 5
              page += 1
