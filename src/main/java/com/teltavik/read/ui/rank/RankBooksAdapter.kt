@@ -34,21 +34,21 @@ class RankBooksAdapter : BaseBindingAdapter<RankItem, ItemBookRankBinding>(),Loa
                    1 -> {
                        setImageResource(R.drawable.icon_top1)
                        visibility = View.VISIBLE
-                       top.visibility=View.GONE
+                       holder.binding.top.visibility=View.GONE
                    }
                    2 -> {
                        setImageResource(R.drawable.icon_top2)
                        visibility = View.VISIBLE
-                       top.visibility=View.GONE
+                       holder.binding.top.visibility=View.GONE
                    }
                    3 -> {
                        setImageResource(R.drawable.icon_top3)
                        visibility = View.VISIBLE
-                       top.visibility=View.GONE
+                       holder.binding.top.visibility=View.GONE
                    }
                    else -> {
                        visibility = View.GONE
-                       top.visibility=View.VISIBLE
+                       holder.binding.top.visibility=View.VISIBLE
                    }
                }
            }

@@ -70,7 +70,7 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
             hideLoading()
             sortDetailAdapter.setList(null)
             sortDetailAdapter.setEmptyView(createErrorView())
-            sortDetailAdapter.setUseEmpty(true)
+            sortDetailAdapter.isUseEmpty = true
         }
     }
 
@@ -197,7 +197,7 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
         } else {
             sortDetailAdapter.setList(null)
             sortDetailAdapter.setEmptyView(R.layout.view_no_data)
-            sortDetailAdapter.setUseEmpty(true)
+            sortDetailAdapter.isUseEmpty = true
         }
     }
 

@@ -64,10 +64,10 @@ class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>() {
             val minutes = (milliseconds % (3600 * 1000)) / (60 * 1000)
             val seconds = (milliseconds % (60 * 1000)) / 1000
 
-            val daysStr = if (days > 0) "$days天" else ""
-            val hoursStr = if (hours > 0) "$hours小时" else ""
-            val minutesStr = if (minutes > 0) "$minutes分钟" else ""
-            val secondsStr = if (seconds > 0) "$seconds秒" else ""
+            val daysStr = if (days > 0) "${days}天" else ""
+            val hoursStr = if (hours > 0) "${hours}小时" else ""
+            val minutesStr = if (minutes > 0) "${minutes}分钟" else ""
+            val secondsStr = if (seconds > 0) "${seconds}秒" else ""
 
             // 如果所有部分都是0，返回"0秒"
             return (daysStr + hoursStr + minutesStr + secondsStr)

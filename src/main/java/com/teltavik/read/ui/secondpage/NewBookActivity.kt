@@ -97,8 +97,8 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
 
             stateLiveData.observe(this@NewBookActivity) {
                 when (it) {
-                    2 -> adapter.setUseEmpty(true)
-                    3 -> adapter.setUseEmpty(false)
+                    2 -> adapter.isUseEmpty = true
+                    3 -> adapter.isUseEmpty = false
                     5 -> adapter.loadMoreModule.isEnableLoadMore = true
                     6 -> adapter.loadMoreModule.loadMoreComplete()
                     8 -> adapter.loadMoreModule.loadMoreEnd()
@@ -107,12 +107,12 @@ class NewBookActivity : VMBaseActivity<ActivityNewBookBinding, NewBookViewModel>
                     9 -> {
                         adapter.setList(null)
                         adapter.setEmptyView(createEmptyView())
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
                     else -> {
                         adapter.setList(null)
                         adapter.setEmptyView(createErrorView())
-                        adapter.setUseEmpty(true)
+                        adapter.isUseEmpty = true
                     }
 
                 }

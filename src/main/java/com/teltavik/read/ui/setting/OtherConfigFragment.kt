@@ -95,7 +95,7 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPref
                     LanguageSetting.setLanguage(2)
             //先切换语言 后修改主题
             ThemeConfig.applyDayNight()
-            LiveEventBus.get("RECREATE").post("")
+            LiveEventBus.get<String>("RECREATE").post("")
         }
     }
 

@@ -42,14 +42,14 @@ class SettingActivity : VMBaseActivity<ActivitySettingActivityBinding, SettingVm
         val vm = viewModel
         vm.sysInit.observe(this) {
             AppCache.sysInitBean = it
-            LiveEventBus.get("UP_SHELF").post(true)
-            LiveEventBus.get("UP_USER").post(true)
+            LiveEventBus.get<Boolean>("UP_SHELF").post(true)
+            LiveEventBus.get<Boolean>("UP_USER").post(true)
         }
 
         vm.loginState.observe(this) {
             if (it) {
                 viewModel.sysInit()
-                LiveEventBus.get("UP_USER").post(true)
+                LiveEventBus.get<Boolean>("UP_USER").post(true)
                 binding.tvLoginOut.visibility = View.GONE
                 binding.line2.visibility = View.GONE
                 binding.tvLoginOut.setOnClickListener(null)

@@ -207,8 +207,8 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
                 PrefsUtil.putString2("is_login", "1")
                 AppCache.token = it.token
                 AppCache.user = it
-                LiveEventBus.get("UP_USER").post(true)
-                LiveEventBus.get("UP_SHELF").post(true)
+                LiveEventBus.get<Boolean>("UP_USER").post(true)
+                LiveEventBus.get<Boolean>("UP_SHELF").post(true)
                 ToastUtils.showShort("登录成功")
                 finish()
             }
