@@ -88,6 +88,8 @@ class SearchActivity : VMBaseActivity<ActivitySearchBinding, SearchViewModel>() 
         mClearInputView.setOnClickListener {
             mSearchContentEt.setText("")
         }
+        mSearchContentEt.setSingleLine()
+        mSearchContentEt.imeOptions = EditorInfo.IME_ACTION_SEARCH
         mSearchContentEt.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 search(mSearchContentEt.text.toString())

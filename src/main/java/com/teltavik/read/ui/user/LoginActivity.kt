@@ -126,6 +126,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
         override fun run() {
             ToastUtils.showShort("验证码发送成功")
             binding.getCodeBt.text = "重新发送60s"
+            binding.getCodeBt.isEnabled = false
             setSendingCode(true)
             binding.getCodeBt.setTextColor(Color.parseColor("#888887"))
             if (timer == null) {
