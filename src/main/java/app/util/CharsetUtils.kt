@@ -2,18 +2,15 @@ package app.util
 
 import java.nio.charset.Charset
 
+/** 猜测文字原本的编码：按常用编码往返一次不变的那个 */
 object CharsetUtils {
-    private val CHARSETS = arrayOf("GB2312", "ISO-8859-1", "UTF-8", "GBK")
+    private val charsets = arrayOf("UTF-8", "GB2312", "GBK", "ISO-8859-1")
 
-    /** The first charset in which [text] survives an encode/decode round trip ("" if none does). */
     fun getCharsetName(text: String): String {
-        for (name in CHARSETS) {
-            try {
-                val charset = Charset.forName(name)
-                if (String(text.toByteArray(charset), charset) == text) return name
-            } catch (e: Exception) {
-            }
+        for (name in charsets) {
+            val charset = Charset.forName(name)
+            if (text == String(text.toByteArray(charset), charset)) return name
         }
-        return ""
+        return "UTF-8"
     }
 }

@@ -1,39 +1,40 @@
 package app.util
 
 import android.graphics.BitmapFactory
-import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import java.net.HttpURLConnection
-import java.net.URL
+import androidx.core.os.bundleOf
+import com.orhanobut.logger.Logger
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-/** WeChat sign-in HTTP calls off the main thread; answers go to [Handler] as message [what]. */
+/**
+ * 微信开放接口的请求：在子线程里 GET，结果以 what 发回 handler（文字放在 data 的 "result"，头像图片放在 obj）
+ */
 object WxHttpUtil {
+    private val client by lazy { OkHttpClient() }
 
-    /** GETs [url]; the body goes in the message's data as "result". */
     fun get(handler: Handler?, url: String, what: Int) {
         Thread {
             try {
-                val conn = URL(url).openConnection() as HttpURLConnection
-                conn.connectTimeout = 10000
-                conn.readTimeout = 10000
-                val body = conn.inputStream.bufferedReader().use { it.readText() }
-                conn.disconnect()
+                val body = client.newCall(Request.Builder().url(url).build()).execute().use { it.body?.string() }
                 val msg = Message.obtain(handler, what)
-                msg.data = Bundle().apply { putString("result", body) }
+                msg.data = bundleOf("result" to body)
                 handler?.sendMessage(msg)
             } catch (e: Exception) {
+                Logger.e(e.message.toString())
             }
         }.start()
     }
 
-    /** Downloads the avatar at [url]; the Bitmap goes as the message's obj. */
     fun loadAvatar(handler: Handler?, url: String, what: Int) {
         Thread {
             try {
-                val bitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+                val bitmap = client.newCall(Request.Builder().url(url).build()).execute()
+                    .use { resp -> resp.body?.byteStream()?.let { BitmapFactory.decodeStream(it) } }
                 handler?.sendMessage(Message.obtain(handler, what, bitmap))
             } catch (e: Exception) {
+                Logger.e(e.message.toString())
             }
         }.start()
     }

@@ -3,7 +3,8 @@ package com.teltavik.read.ui.record
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.teltavik.read.App
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solbeno.network.db.BookDatabase
 import com.teltavik.read.base.BaseActivity
 import com.teltavik.read.base.BaseBindingAdapter
 import com.teltavik.read.base.VBViewHolder
@@ -27,13 +28,14 @@ class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>() {
 
     private fun setupRecyclerView() {
         adapter = RecordAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
     }
 
 
     private fun loadRecords() {
-        val recordlist = App.db().getReadRecordDao().getAll()
+        val recordlist = BookDatabase.get().readRecordDao.getAll()
         adapter.setList(recordlist)
     }
     inner class RecordAdapter : BaseBindingAdapter<ReadRecord, ItemReadRecordBinding>() {
@@ -46,7 +48,7 @@ class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>() {
             return ItemReadRecordBinding.inflate(inflater, parent, false)
         }
 
-        override fun bindItem(
+        override fun convert(
             holder: VBViewHolder<ItemReadRecordBinding>,
             item: ReadRecord
         ) {
@@ -62,10 +64,10 @@ class ReadRecordActivity : BaseActivity<ActivityReadRecordBinding>() {
             val minutes = (milliseconds % (3600 * 1000)) / (60 * 1000)
             val seconds = (milliseconds % (60 * 1000)) / 1000
 
-            val daysStr = if (days > 0) "$days天" else ""
-            val hoursStr = if (hours > 0) "$hours小时" else ""
-            val minutesStr = if (minutes > 0) "$minutes分钟" else ""
-            val secondsStr = if (seconds > 0) "$seconds秒" else ""
+            val daysStr = if (days > 0) "${days}天" else ""
+            val hoursStr = if (hours > 0) "${hours}小时" else ""
+            val minutesStr = if (minutes > 0) "${minutes}分钟" else ""
+            val secondsStr = if (seconds > 0) "${seconds}秒" else ""
 
             // 如果所有部分都是0，返回"0秒"
             return (daysStr + hoursStr + minutesStr + secondsStr)
