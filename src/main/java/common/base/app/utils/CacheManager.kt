@@ -42,9 +42,9 @@ class CacheManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { CacheManager() }
+        private val manager by lazy { CacheManager() }
 
         @JvmStatic
-        fun getInstance(): CacheManager = instance
+        fun getInstance(): CacheManager = manager
     }
 }

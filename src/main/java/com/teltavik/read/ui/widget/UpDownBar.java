@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.solbeno.network.model.ReclassifyTypeResp;
 import com.reader.ppxs.free.R;
 
-import ext.lib.app.util.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class UpDownBar extends RelativeLayout {
                     if (!expanded && rows == 1 && width - lengthSum <= cellMoreWidth) {
                         txt_up_down.setText("更多");
                         params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.leftMargin = width - DimenUtils.dpToPx(btnCellWidth);
+                        params.leftMargin = width - SizeUtils.dp2px(btnCellWidth);
                         params.topMargin = height;
                         this.addView(updown_btn, params);
 
@@ -154,7 +154,7 @@ public class UpDownBar extends RelativeLayout {
                         if (rows > 2) {
                             txt_up_down.setText("收起");
                             params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.leftMargin = width - DimenUtils.dpToPx(btnCellWidth);
+                            params.leftMargin = width - SizeUtils.dp2px(btnCellWidth);
                             params.topMargin = height;
                             this.addView(updown_btn, params);
 
@@ -178,7 +178,7 @@ public class UpDownBar extends RelativeLayout {
                             txt_up_down.setText("收起");
                             height += cellHeight;
                             params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.leftMargin = width - DimenUtils.dpToPx(btnCellWidth);
+                            params.leftMargin = width - SizeUtils.dp2px(btnCellWidth);
                             params.topMargin = height;
                             this.addView(updown_btn, params);
 
