@@ -4,11 +4,6 @@
 # target/resources.ap_, with R.java for the app and every library package.
 set -e
 T=target
-rm -rf $T/staged; mkdir -p $T/staged
-grep -v '^#' build/staged.txt | while read -r p; do
-  if [ "$p" = . ]; then rmdir $T/staged; ln -s $PWD/src/main/java $T/staged; continue; fi
-  mkdir -p $T/staged/$(dirname $p); ln -s $PWD/src/main/java/$p $T/staged/$p
-done
 mkdir -p $T/classes/com/android/tools $T/generated-sources/r $T/aar
 S="-S src/main/res"; PKGS=""
 # Support-library-era AARs (SmartRefreshLayout 2.x, vlayout) get AndroidX class names, as Jetifier would.
