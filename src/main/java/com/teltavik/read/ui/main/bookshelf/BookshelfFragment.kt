@@ -227,7 +227,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeShujiaEvent(it: ShujiaChangeEvent) {
         if (adapter.selectedItems.size > 0)
-            editBar?.getDeleteCountView()?.text = "删除(%d)".format(adapter.selectedItems.size)
+            editBar?.getDeleteCountView()?.text = "删除 (%d)".format(adapter.selectedItems.size)
         else
             editBar?.getDeleteCountView()?.text = "删除"
         if (adapter.isAllSelected()) {
