@@ -1,0 +1,140 @@
+package com.teltavik.read.ui.read
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.read.service.help.ReadBook
+import app.util.PrefsUtil
+import com.reader.ppxs.free.R
+import com.solbeno.network.AppCache
+import com.solbeno.network.db.BookDatabase
+import com.solbeno.network.repository.BookRepository
+import com.teltavik.read.AppDriver
+import com.teltavik.read.AppDriver.waitFor
+import com.teltavik.read.AppDriver.waitUntil
+import com.teltavik.read.ui.bookdetail.BookDetailActivity
+import com.teltavik.read.ui.end.EndRecommendActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class ReadBookTest {
+    private val server get() = AppDriver.server
+    private val repo = BookRepository()
+
+    @Before fun setUp() {
+        AppDriver.startServer()
+        runBlocking {
+            repo.getCode("13800001111")
+            AppCache.token = repo.login(hashMapOf("phone_number" to "13800001111", "captcha" to server.smsCode("13800001111")!!, "type" to "1")).token
+        }
+    }
+
+    @After fun tearDown() = AppDriver.finish()
+
+    private fun <T> onServer(read: () -> T): T = synchronized(server) { read() }
+    private fun user() = onServer { server.store.users.values.first() }
+
+    private fun open(bookId: Int, type: Int, chapter: Int = 0): ReadBookActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReadBookActivity::class.java)
+            .putExtra("bookId", bookId.toString()).putExtra("chapterIndex", chapter).putExtra("bookOpenType", type).putExtra("key", "")
+        val activity = AppDriver.launch(ReadBookActivity::class.java, intent)
+        waitUntil { ReadBook.curTextChapter != null && activity.binding.pageView.width > 0 }
+        return activity
+    }
+
+    /** Taps the page's right third until the shown chapter is no longer [from] (or [done] holds). */
+    private fun turnPast(activity: ReadBookActivity, from: Int, done: () -> Boolean = { ReadBook.curTextChapter?.position ?: from != from }) {
+        val page = activity.binding.pageView
+        repeat(50) {
+            if (done()) return
+            val t = SystemClock.uptimeMillis()
+            val x = page.width * 0.9f
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, page.height / 2f, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, page.height / 2f, 0))
+            waitUntil { ReadBook.curTextChapter != null }
+        }
+        waitUntil(done)
+    }
+
+    @Test
+    fun openingFromTheShelfResumesTheSavedChapter() {
+        val saved = runBlocking { repo.getDirectory(1003) }.book_info.apply { durChapterIndex = 2 }
+        BookDatabase.get().bookDao.insert(saved)
+        val activity = open(1003, 1)
+        assertEquals(2, ReadBook.curTextChapter!!.position)
+        assertTrue(activity.binding.tvBottomDes.text.startsWith(ReadBook.curTextChapter!!.title))
+        assertTrue(onServer { 1003 in user().history })
+
+        // the listen page's "原文" opens the audio chapter, not the saved one
+        open(1003, 3, 1)
+        assertEquals(1, ReadBook.curTextChapter!!.position)
+    }
+
+    @Test
+    fun turningPastAChaptersLastPageOpensTheNextAndSavesProgress() {
+        val activity = open(1001, 2, 0)
+        assertEquals(0, ReadBook.curTextChapter!!.position)
+        PrefsUtil.putLong2("read_open_time", System.currentTimeMillis() - 10_000)
+        turnPast(activity, 0)
+        val next = ReadBook.curTextChapter!!
+        assertEquals(1, next.position)
+        waitUntil { BookDatabase.get().bookDao.getBook("1001")!!.durChapterIndex == 1 }
+        val local = BookDatabase.get().bookDao.getBook("1001")!!
+        assertEquals(next.title, local.durChapterTitle)
+        assertTrue(local.durChapterTime > 0)
+        waitUntil { onServer { user().history[1001]?.chapterId == next.chapterId.toLong() && user().readSeconds >= 10 } }
+        assertTrue(activity.binding.tvBottomDes.text.startsWith(next.title))
+    }
+
+    @Test
+    fun theLastChaptersEndOpensTheRecommendations() {
+        val activity = open(1001, 2, 2)
+        turnPast(activity, 2) { shadowOf(activity).peekNextStartedActivity() != null }
+        val end = shadowOf(activity).nextStartedActivity
+        assertEquals(EndRecommendActivity::class.java.name, end.component!!.className)
+        assertEquals("连载中", end.getStringExtra("status"))
+
+        val page = AppDriver.launch(EndRecommendActivity::class.java, end)
+        val list = page.findViewById<RecyclerView>(R.id.mEndRv)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(AppDriver.texts(page.window.decorView).contains("未完待续，作者正在努力码字…"))
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0).performClick()
+        val detail = shadowOf(page).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, detail.component!!.className)
+        assertTrue(detail.getLongExtra("bookId", 0) > 0)
+
+        val finished = AppDriver.launch(EndRecommendActivity::class.java, Intent(end).putExtra("status", "已完结"))
+        assertTrue(AppDriver.texts(finished.window.decorView).contains("本书已完结"))
+    }
+
+    @Test
+    fun leavingAnUnshelvedBookOffersToAddIt() {
+        val activity = open(1002, 2, 0)
+        activity.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        assertTrue(onServer { 1002 in user().shelf })
+
+        ShadowDialog.reset()
+        val again = open(1002, 1)
+        again.onBackPressed()
+        assertTrue(again.isFinishing)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+}
