@@ -3,7 +3,9 @@ package com.teltavik.read.ui.read
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.read.service.help.ReadBook
 import app.util.PrefsUtil
@@ -12,13 +14,14 @@ import com.solbeno.network.AppCache
 import com.solbeno.network.db.BookDatabase
 import com.solbeno.network.repository.BookRepository
 import com.teltavik.read.AppDriver
-import com.teltavik.read.AppDriver.waitFor
+import com.teltavik.read.help.ReadBookConfig
 import com.teltavik.read.AppDriver.waitUntil
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
 import com.teltavik.read.ui.end.EndRecommendActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,13 +64,16 @@ class ReadBookTest {
         val page = activity.binding.pageView
         repeat(50) {
             if (done()) return
-            val t = SystemClock.uptimeMillis()
-            val x = page.width * 0.9f
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, page.height / 2f, 0))
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, page.height / 2f, 0))
+            tap(page, 0.9f)
             waitUntil { ReadBook.curTextChapter != null }
         }
         waitUntil(done)
+    }
+
+    private fun tap(page: View, at: Float) {
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.width * at, page.height / 2f, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, page.width * at, page.height / 2f, 0))
     }
 
     @Test
@@ -136,5 +142,34 @@ class ReadBookTest {
         again.onBackPressed()
         assertTrue(again.isFinishing)
         assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun tapZonesVolumeKeysMenuMoreSheetAndDrawerSort() {
+        val activity = open(1003, 2, 1)
+        val page = activity.binding.pageView
+        tap(page, 0.1f) // left on a chapter's first page: the previous chapter at its last page
+        waitUntil { ReadBook.curTextChapter?.position == 0 }
+        assertEquals(ReadBook.curTextChapter!!.pageSize - 1, page.pageIndex)
+
+        tap(page, 0.5f)
+        assertTrue(activity.binding.readMenu.isShown)
+        activity.binding.readMenu.findViewById<View>(R.id.ll_setting).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val more = activity.supportFragmentManager.findFragmentByTag("readMore")!!.requireView()
+        more.findViewById<View>(R.id.swt_dark1).performClick()
+        assertTrue(ReadBookConfig.isClickAllNext)
+        more.findViewById<View>(R.id.swt_dark).performClick()
+        assertFalse(ReadBookConfig.isVolumePaging)
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+        tap(page, 0.1f) // tap anywhere goes forward
+        waitUntil { ReadBook.curTextChapter?.position == 1 }
+
+        more.findViewById<View>(R.id.swt_dark).performClick()
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+        waitUntil { ReadBook.curTextChapter?.position == 0 }
+
+        activity.binding.clSort.performClick()
+        assertEquals(listOf(3, 2, 1, 0), activity.viewModel.chapters.value!!.map { it.chapterIndex })
     }
 }
