@@ -144,7 +144,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
             }
             searchLiveData.value = books
             stateLiveData.value = 6
-            if (page > searchData.total_page) {
+            if (page >= searchData.total_page) {
                 stateLiveData.value = 8
             }
         }, {
