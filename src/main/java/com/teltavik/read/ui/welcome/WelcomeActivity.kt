@@ -203,6 +203,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         viewModel.run {
             sysInitLiveData.observe(this@WelcomeActivity, {
                 AppCache.sysInitBean = it
+                it.user_info?.let { user -> AppCache.user = user }
                 checkAndNavigate()
             })
             statusLiveData.observe(this@WelcomeActivity, {
