@@ -65,7 +65,7 @@ class VipActivity : VMBaseActivity<ActivityVipBinding, VipViewModel>() {
         }
 
         binding.tvPay.setOnClickListener {
-            viewModel.orderPay(payType, selectedItem?.id.toString())
+            viewModel.orderPay(if (payType == "wx") "WxPay" else "Alipay", selectedItem?.id.toString())
 
         }
 
