@@ -45,7 +45,7 @@ class SettingPagesTest {
 
     @After fun tearDown() = AppDriver.finish()
 
-    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { waitUntil { true } }
 
     @Test
     fun clearCacheEmptiesItAndLogoutClearsTheSignIn() {

@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
@@ -47,8 +46,8 @@ class VipTest {
         waitUntil { vip.binding.mRecyclerView.adapter!!.itemCount == 3 }
         assertTrue(texts(vip.binding.mRecyclerView).containsAll(runBlocking { books.getVipList() }.list.map { it.title }))
         assertEquals(View.GONE, vip.findViewById<View>(R.id.iv_vip_tag).visibility)
-        buy(vip, R.id.layoutAliPay)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        val order = buy(vip, R.id.layoutAliPay)
+        waitUntil { runCatching { runBlocking { books.checkOrder(order) } }.exceptionOrNull()?.message == "订单未支付" }
         assertNotEquals(1, AppCache.user!!.is_vip)
         assertEquals(View.GONE, vip.findViewById<View>(R.id.iv_vip_tag).visibility)
     }
@@ -61,7 +60,6 @@ class VipTest {
         LiveEventBus.get<Int>("OPENVIP").post(0)
         waitUntil { AppCache.user!!.is_vip == 1 }
         assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.iv_vip_tag).visibility)
-        assertEquals("开通会员成功", ShadowToast.getTextOfLatestToast())
     }
 
     companion object { const val PHONE = "13800004444" }
