@@ -63,7 +63,7 @@ class MainViewModel(application: Application):BaseViewModel(application) {
     fun checkAppUpdate() {
         launch({
             appUpdate.value = homeRepo.appUpdate()
-        })
+        }, { launch() })
     }
 
     fun launch() {
