@@ -64,8 +64,8 @@ class ShareDialog(
             if (bitmap is Bitmap) {
                 jsParams.setImageData(bitmap)
             }
+            EventBus.getDefault().post(ShareEvent(item.type, jsParams))
         }
-        EventBus.getDefault().post(ShareEvent(item.type, jsParams))
     }
     fun shareImage(item:ShareBean) {
         val jsParams = ShareParams()
