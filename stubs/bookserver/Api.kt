@@ -129,7 +129,7 @@ class Api(private val server: BookServer) {
         // ---- book, chapters, audio ----
         get("/api/v1/book/bookInfo", false) { r ->
             val b = s.book(r.int("book_id"))
-            mapOf("book_info" to s.bookJson(b, r.user, base(r)), "comment_info" to b.comments.asReversed().take(3).map { s.commentJson(it, r.user, base(r)) })
+            mapOf("book_info" to s.bookJson(b, r.user, base(r)), "comment_info" to b.comments.asReversed().take(5).map { s.commentJson(it, r.user, base(r)) })
         }
         get("/api/v1/book/bookChapter", false) { r ->
             val b = s.book(r.int("book_id"))
