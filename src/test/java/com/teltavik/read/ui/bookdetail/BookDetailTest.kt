@@ -1,6 +1,7 @@
 package com.teltavik.read.ui.bookdetail
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest {
@@ -143,15 +145,18 @@ class BookDetailTest {
 
     @Test fun allCommentsPageToTheEndWithLikes() {
         login()
-        runBlocking { repeat(12) { ServiceCreator.apiService.addComment(1001, 8, "第${it}条").apiData() } }
+        runBlocking { repeat(20) { ServiceCreator.apiService.addComment(1001, 8, "第${it}条").apiData() } }
         val detail = detail(1001)
         detail.binding.detailList.let { it.getChildAt(it.childCount - 1) }.performClick() // all comments
         val activity = AppDriver.launch(AllCommentActivity::class.java, shadowOf(detail).nextStartedActivity)
         val adapter = activity.commentAdapter
         waitUntil { adapter.data.size == 10 }
-        activity.binding.refreshLayout.autoLoadMore()
-        waitUntil { adapter.data.size == 14 }
-        assertEquals(AllCommentViewModel.LOAD_MORE_NO, activity.viewModel.loadStateLiveData.value)
+        for ((size, state) in listOf(20 to AllCommentViewModel.LOAD_MORE_SUCCESS, 22 to AllCommentViewModel.LOAD_MORE_NO)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the footer's finish animation
+            activity.binding.refreshLayout.autoLoadMore()
+            waitUntil { adapter.data.size == size }
+            assertEquals(state, activity.viewModel.loadStateLiveData.value)
+        }
         assertEquals("读书的猫", adapter.data.last().user_name)
 
         val first = activity.binding.contentList.getChildAt(0)
@@ -165,7 +170,7 @@ class BookDetailTest {
         val list = activity.binding.chapterList
         waitUntil { list.childCount == 4 }
         activity.binding.sortLayout.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(server.store.books[1003]!!.chapters.map { it.name }.reversed(), shown(list))
         list.getChildAt(1).performClick()
         val read = shadowOf(activity).nextStartedActivity
