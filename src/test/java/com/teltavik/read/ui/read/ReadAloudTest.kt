@@ -1,0 +1,138 @@
+package com.teltavik.read.ui.read
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.reader.ppxs.free.R
+import com.solbeno.network.AppCache
+import com.solbeno.network.ServiceCreator
+import com.solbeno.network.repository.BookRepository
+import com.teltavik.read.AppDriver
+import com.teltavik.read.AppDriver.waitFor
+import com.teltavik.read.service.AudioPlayService
+import com.teltavik.read.service.help.ReadState
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ReadAloudTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private var service: ServiceController<AudioPlayService>? = null
+
+    @Before fun setUp() {
+        AppDriver.startServer()
+        AppCache.sysInitBean = runBlocking { BookRepository().sysInit() }
+        ReadState.book = null
+    }
+
+    @After fun tearDown() {
+        service?.destroy()
+        AppDriver.finish()
+    }
+
+    /** Opens the listen page as the book detail's "listen" does (book 1001). */
+    private fun listen() = AppDriver.launch(ReadAloudActivity::class.java, Intent(app, ReadAloudActivity::class.java).putExtra("bookId", 1001L))
+
+    /** Hands the next service start the app asked for to the (one) AudioPlayService, as the system would. */
+    private fun deliver(intent: Intent = waitFor { shadowOf(app).nextStartedService }) {
+        assertEquals(AudioPlayService::class.java.name, intent.component!!.className)
+        service = (service ?: Robolectric.buildService(AudioPlayService::class.java).create()).withIntent(intent).startCommand(0, 1)
+    }
+
+    private fun player() = AudioPlayService::class.java.getDeclaredField("player\$delegate")
+        .apply { isAccessible = true }.get(service!!.get()).let { (it as Lazy<*>).value as ExoPlayer }
+
+    /** The audio URL the player was prepared with, once it is not [old]. */
+    private fun prepared(old: String? = null): String = waitFor {
+        player().currentMediaItem?.localConfiguration?.uri?.toString()?.takeIf { it != old && player().playbackState != Player.STATE_IDLE }
+    }
+
+    private fun audio(chapterId: Long) = "${ServiceCreator.baseUrl}files/audio/$chapterId-0-2.wav"
+
+    private fun pick(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        (find(ShadowDialog.getLatestDialog().window!!.decorView)!!.parent as View).performClick()
+    }
+
+    @Test
+    fun openingThePagePlaysTheChapterAudioFromTheServer() {
+        val page = listen()
+        deliver()
+        assertEquals(audio(100101), prepared())
+        assertEquals(listOf("第一章 雨夜青灯", "第二章 旧剑开口", "第三章 山门试炼"), page.viewModel.chapterConditions.map { it.name })
+        assertEquals("标准女声", page.findViewById<TextView>(R.id.tv_voice).text)
+    }
+
+    @Test
+    fun nextAndTheChaptersEndPlayTheNextChapter() {
+        val page = listen()
+        deliver()
+        val first = prepared()
+        // ExoPlayer's report that the audio is ready (its clock stands still until the test moves time): the loading spinner goes
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        page.findViewById<View>(R.id.iv_read_aloud_next).performClick()
+        deliver()
+        val second = prepared(first)
+        assertEquals(audio(100102), second)
+        // time runs: the chapter's audio plays to its end and the next chapter is asked for
+        deliver(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); shadowOf(app).nextStartedService })
+        assertEquals(audio(100103), prepared(second))
+    }
+
+    @Test
+    fun theSleepTimersEndStopsTheService() {
+        val page = listen()
+        deliver()
+        prepared()
+        page.findViewById<View>(R.id.fl_read_aloud_alarm).performClick()
+        pick("15分钟")
+        deliver()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
+        assertNull(shadowOf(app).nextStoppedService)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals(AudioPlayService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun listeningTimeIsReportedWhenStopped() {
+        val phone = "13800001111"
+        val books = BookRepository()
+        AppCache.token = runBlocking {
+            books.getCode(phone)
+            books.login(hashMapOf("phone_number" to phone, "captcha" to AppDriver.server.smsCode(phone)!!, "type" to "1")).token
+        }
+        listen()
+        deliver()
+        prepared()
+        Thread.sleep(3500)
+        val stop = shadowOf(service!!.get()).lastForegroundNotification.actions[1].actionIntent
+        deliver(shadowOf(stop).savedIntent)
+        assertTrue(shadowOf(service!!.get()).isStoppedBySelf)
+        service!!.destroy()
+        service = null
+        val user = AppDriver.server.store.users.values.first { it.phone == phone }
+        AppDriver.waitUntil { user.listenSeconds > 0 }
+        assertNotEquals(0L, user.listenSeconds)
+    }
+}
