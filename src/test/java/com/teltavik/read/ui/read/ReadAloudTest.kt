@@ -101,10 +101,15 @@ class ReadAloudTest {
     }
 
     @Test
-    fun theSleepTimersEndStopsTheService() {
+    fun theSleepTimersEndStopsTheServiceAlsoOnTheLastChapter() {
         val page = listen()
         deliver()
-        prepared()
+        val first = prepared()
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        page.findViewById<View>(R.id.tv_read_aloud_catalogue).performClick()
+        pick("第三章 山门试炼")
+        deliver()
+        assertEquals(audio(100103), prepared(first))
         page.findViewById<View>(R.id.fl_read_aloud_alarm).performClick()
         pick("15分钟")
         deliver()
