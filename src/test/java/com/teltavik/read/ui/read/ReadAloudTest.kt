@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.Player
 import com.reader.ppxs.free.R
 import com.solbeno.network.AppCache
 import com.solbeno.network.ServiceCreator
+import com.solbeno.network.db.BookDatabase
 import com.solbeno.network.repository.BookRepository
 import com.teltavik.read.AppDriver
 import com.teltavik.read.AppDriver.waitFor
@@ -42,6 +43,7 @@ class ReadAloudTest {
         AppDriver.startServer()
         AppCache.sysInitBean = runBlocking { BookRepository().sysInit() }
         ReadState.book = null
+        BookDatabase.get().bookDao.run { getAllBooks().forEach { delete(it) } } // no listening progress kept from another test
     }
 
     @After fun tearDown() {
