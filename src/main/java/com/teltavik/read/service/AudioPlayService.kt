@@ -558,7 +558,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
 
         if (th > 3000) {
             ReadAloudState.chapter?.let {
-                val task = bookRepository.addAudioReadInfo(this, ReadAloudState.book!!.book_id.toInt(), it.chapter_id.toInt(), th)
+                val task = bookRepository.addAudioReadInfo(this, ReadAloudState.book!!.book_id.toInt(), it.chapter_id.toInt(), th / 1000)
                 task.onSuccess {
 
                 }

@@ -20,7 +20,6 @@ import com.teltavik.read.service.help.ReadState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +57,11 @@ class ReadAloudTest {
     private fun deliver(intent: Intent = waitFor { shadowOf(app).nextStartedService }) {
         assertEquals(AudioPlayService::class.java.name, intent.component!!.className)
         service = (service ?: Robolectric.buildService(AudioPlayService::class.java).create()).withIntent(intent).startCommand(0, 1)
+    }
+
+    /** Hands on every service start still waiting (a chapter's end may have asked for the next one meanwhile). */
+    private fun deliverAll() {
+        while (true) deliver(shadowOf(app).nextStartedService ?: return)
     }
 
     private fun player() = AudioPlayService::class.java.getDeclaredField("player\$delegate")
@@ -106,15 +110,15 @@ class ReadAloudTest {
     fun theSleepTimersEndStopsTheServiceAlsoOnTheLastChapter() {
         val page = listen()
         deliver()
-        val first = prepared()
+        prepared()
         service!!.get().onPlaybackStateChanged(Player.STATE_READY)
         page.findViewById<View>(R.id.tv_read_aloud_catalogue).performClick()
         pick("第三章 山门试炼")
-        deliver()
-        assertEquals(audio(100103), prepared(first))
+        deliverAll()
+        waitFor { prepared().takeIf { it == audio(100103) } }
         page.findViewById<View>(R.id.fl_read_aloud_alarm).performClick()
         pick("15分钟")
-        deliver()
+        deliverAll()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
         assertNull(shadowOf(app).nextStoppedService)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
@@ -140,6 +144,6 @@ class ReadAloudTest {
         service = null
         val user = AppDriver.server.store.users.values.first { it.phone == phone }
         AppDriver.waitUntil { user.listenSeconds > 0 }
-        assertNotEquals(0L, user.listenSeconds)
+        assertTrue(user.listenSeconds in 3L..60L) // seconds, as reading reports them
     }
 }

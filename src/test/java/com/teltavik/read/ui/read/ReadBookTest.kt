@@ -52,6 +52,7 @@ class ReadBookTest {
     private fun user() = onServer { server.store.users.values.first() }
 
     private fun open(bookId: Int, type: Int, chapter: Int = 0): ReadBookActivity {
+        ReadBook.curTextChapter = null
         val intent = Intent(RuntimeEnvironment.getApplication(), ReadBookActivity::class.java)
             .putExtra("bookId", bookId.toString()).putExtra("chapterIndex", chapter).putExtra("bookOpenType", type).putExtra("key", "")
         val activity = AppDriver.launch(ReadBookActivity::class.java, intent)
