@@ -1,5 +1,6 @@
 package com.teltavik.read.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -85,7 +86,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
     fun observeViewModel() {
         viewModel.appUpdate.observe(this) { resp ->
             // 应用更新
-            showUpdateDialog(resp)
+            showUpdateDialog(resp) { viewModel.launch() }
         }
         MainPageManager.attach(this)
         viewModel.dialogState.observe(this) {
@@ -304,56 +305,6 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         viewModel.checkAppUpdate()
     }
 
-    private fun showUpdateDialog(resp: AppUpdateResp) {
-        if (appVersionCode() < resp.version_code) {
-            val builder = AllenVersionChecker
-                .getInstance()
-                .downloadOnly(
-                    UIData.create().setTitle(resp.version_name)
-                        .setContent(resp.description)
-                        .setDownloadUrl(resp.download_url)
-                )
-            if (resp.is_force_update == 1) {
-                builder.setForceUpdateListener {
-                    finish()
-                }
-            }
-            builder.setCustomDownloadingDialogListener(object :
-                CustomDownloadingDialogListener {
-                override fun getCustomDownloadingDialog(
-                    p0: Context?,
-                    p1: Int,
-                    p2: UIData?
-                ): Dialog {
-                    return UpgradeProgressDialog(this@MainActivity)
-                }
-
-                override fun updateUI(p0: Dialog?, p1: Int, p2: UIData?) {
-                    (p0 as UpgradeProgressDialog).setProgress(p1)
-                }
-
-            })
-            builder.setShowDownloadFailDialog(true)
-            PromptDialog(this).apply {
-                setOnUpdateClick(object : PromptDialog.OnUpdateClick {
-                    override fun ok() {
-                        builder.executeMission(this@MainActivity)
-                    }
-
-                    override fun no(view: View) {
-                        if (resp.is_force_update == 1) finish()
-                    }
-                })
-                show()
-                setVersion(resp.version_name)
-                setDes(resp.description)
-                setCancelable(resp.is_force_update != 1)
-            }
-        } else {
-            viewModel.launch()
-        }
-    }
-
     class BookSelectListener(private val activity: MainActivity) :
         BookDetailDialog.OnJoinListener {
         override fun onJoin(bookId: String) {
@@ -421,5 +372,56 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
     override fun onNavigationItemReselected(item: MenuItem) {
         when (item.itemId) {
         }
+    }
+}
+
+/** 有新版本时显示更新提示（强制更新不可取消），下载时显示进度；已是最新时 [onLatest]。主页和设置页的检查更新都走这里 */
+fun Activity.showUpdateDialog(resp: AppUpdateResp, onLatest: () -> Unit) {
+    if (appVersionCode() < resp.version_code) {
+        val builder = AllenVersionChecker
+            .getInstance()
+            .downloadOnly(
+                UIData.create().setTitle(resp.version_name)
+                    .setContent(resp.description)
+                    .setDownloadUrl(resp.download_url)
+            )
+        if (resp.is_force_update == 1) {
+            builder.setForceUpdateListener {
+                finish()
+            }
+        }
+        builder.setCustomDownloadingDialogListener(object :
+            CustomDownloadingDialogListener {
+            override fun getCustomDownloadingDialog(
+                p0: Context?,
+                p1: Int,
+                p2: UIData?
+            ): Dialog {
+                return UpgradeProgressDialog(this@showUpdateDialog)
+            }
+
+            override fun updateUI(p0: Dialog?, p1: Int, p2: UIData?) {
+                (p0 as UpgradeProgressDialog).setProgress(p1)
+            }
+
+        })
+        builder.setShowDownloadFailDialog(true)
+        PromptDialog(this).apply {
+            setOnUpdateClick(object : PromptDialog.OnUpdateClick {
+                override fun ok() {
+                    builder.executeMission(this@showUpdateDialog)
+                }
+
+                override fun no(view: View) {
+                    if (resp.is_force_update == 1) finish()
+                }
+            })
+            show()
+            setVersion(resp.version_name)
+            setDes(resp.description)
+            setCancelable(resp.is_force_update != 1)
+        }
+    } else {
+        onLatest()
     }
 }

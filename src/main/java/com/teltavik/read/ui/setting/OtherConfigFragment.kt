@@ -5,13 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.Preference
-import com.allenliu.versionchecklib.v2.AllenVersionChecker
-import com.allenliu.versionchecklib.v2.builder.UIData
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.teltavik.read.App
 import com.blankj.utilcode.util.ToastUtils
 import com.teltavik.read.base.BasePreferenceFragment
 import com.teltavik.read.lib.ATH
+import com.teltavik.read.ui.showUpdateDialog
 import com.solbeno.network.model.AppUpdateResp
 import com.solbeno.network.repository.HomeRepository
 import com.reader.ppxs.free.R
@@ -110,15 +109,7 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPref
 
 
     private fun downloadUpdate(data: AppUpdateResp?) {
-        AllenVersionChecker
-            .getInstance()
-            .downloadOnly(
-                UIData.create()
-                    .setTitle(getString(R.string.new_version, data?.version_name))
-                    .setContent(data?.description)
-                    .setDownloadUrl(data?.download_url)
-            )
-            .executeMission(activity)
+        data?.let { requireActivity().showUpdateDialog(it) {} }
     }
 
 

@@ -16,10 +16,12 @@ import com.solbeno.network.repository.BookRepository
 import com.teltavik.read.AppDriver
 import com.teltavik.read.AppDriver.waitFor
 import com.teltavik.read.service.AudioPlayService
+import com.teltavik.read.service.help.ReadAloudState
 import com.teltavik.read.service.help.ReadState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,6 +66,11 @@ class ReadAloudTest {
         while (true) deliver(shadowOf(app).nextStartedService ?: return)
     }
 
+    private fun current() = ReadAloudState.book!!.durChapterIndex
+
+    /** Waits until the player was prepared with the audio of the chapter at [index] (book 1001's chapters are 100101…). */
+    private fun playing(index: Int) = waitFor { prepared().takeIf { it == audio(100101L + index) } }
+
     private fun player() = AudioPlayService::class.java.getDeclaredField("player\$delegate")
         .apply { isAccessible = true }.get(service!!.get()).let { (it as Lazy<*>).value as ExoPlayer }
 
@@ -91,19 +98,57 @@ class ReadAloudTest {
     }
 
     @Test
-    fun nextAndTheChaptersEndPlayTheNextChapter() {
+    fun nextPreviousAndTheChaptersEndChangeTheChapter() {
+        // a chapter's audio may end on its own at any moment here (the player runs on its own thread),
+        // so each step is checked against the chapter the service was on when the user acted
         val page = listen()
         deliver()
-        val first = prepared()
-        // ExoPlayer's report that the audio is ready (its clock stands still until the test moves time): the loading spinner goes
+        prepared()
+        // ExoPlayer's report that the audio is ready: the loading spinner goes
         service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        deliverAll()
+        val before = current()
         page.findViewById<View>(R.id.iv_read_aloud_next).performClick()
-        deliver()
-        val second = prepared(first)
-        assertEquals(audio(100102), second)
+        deliverAll()
+        assertEquals(before + 1, current())
+        playing(current())
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        deliverAll()
+        val last = current()
+        page.findViewById<View>(R.id.iv_read_aloud_up).performClick()
+        deliverAll()
+        assertEquals(last - 1, current())
+        val shown = current()
+        playing(shown)
         // time runs: the chapter's audio plays to its end and the next chapter is asked for
         deliver(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); shadowOf(app).nextStartedService })
-        assertEquals(audio(100103), prepared(second))
+        assertEquals(shown + 1, current())
+        playing(shown + 1)
+    }
+
+    @Test
+    fun speedPauseSeekAndResumeReachThePlayer() {
+        val page = listen()
+        deliver()
+        prepared()
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        page.findViewById<View>(R.id.tv_read_aloud_speed).performClick()
+        pick("1.5倍")
+        deliverAll()
+        assertEquals(1.5f, player().playbackParameters.speed)
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        val play = page.findViewById<View>(R.id.iv_read_aloud_play)
+        play.performClick()
+        deliverAll()
+        assertTrue(AudioPlayService.paused)
+        val bar = page.binding.seekTtsSpeechRate
+        bar.progress = bar.max / 2
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        play.performClick()
+        deliverAll()
+        assertFalse(AudioPlayService.paused)
+        assertTrue(player().playWhenReady)
+        assertEquals(bar.max / 2L, player().currentPosition)
     }
 
     @Test
@@ -115,7 +160,7 @@ class ReadAloudTest {
         page.findViewById<View>(R.id.tv_read_aloud_catalogue).performClick()
         pick("第三章 山门试炼")
         deliverAll()
-        waitFor { prepared().takeIf { it == audio(100103) } }
+        playing(2)
         page.findViewById<View>(R.id.fl_read_aloud_alarm).performClick()
         pick("15分钟")
         deliverAll()

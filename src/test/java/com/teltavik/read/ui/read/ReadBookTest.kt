@@ -26,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.teltavik.read.ui.record.ReadRecordActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -105,6 +107,21 @@ class ReadBookTest {
         assertTrue(local.durChapterTime > 0)
         waitUntil { onServer { user().history[1001]?.chapterId == next.chapterId.toLong() && user().readSeconds >= 10 } }
         assertTrue(activity.binding.tvBottomDes.text.startsWith(next.title))
+    }
+
+    @Test
+    fun readingTimeIsKeptAndListedInTheReadRecords() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReadBookActivity::class.java)
+            .putExtra("bookId", "1001").putExtra("chapterIndex", 0).putExtra("bookOpenType", 2).putExtra("key", "")
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, intent).setup()
+        waitUntil { ReadBook.curTextChapter != null }
+        ReadBook.readStartTime -= 65_000
+        reader.pause().stop().destroy()
+        waitUntil { BookDatabase.get().readRecordDao.getAll().isNotEmpty() }
+        val records = AppDriver.launch(ReadRecordActivity::class.java)
+        val list = records.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        assertEquals(listOf("青灯问剑录", "1分钟5秒"), AppDriver.texts(list))
     }
 
     @Test

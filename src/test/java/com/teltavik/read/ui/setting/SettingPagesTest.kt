@@ -11,7 +11,16 @@ import com.solbeno.network.AppCache
 import com.solbeno.network.repository.BookRepository
 import com.teltavik.read.AppDriver
 import com.teltavik.read.AppDriver.texts
+import com.teltavik.read.AppDriver.waitFor
 import com.teltavik.read.AppDriver.waitUntil
+import com.teltavik.read.App
+import com.teltavik.read.ui.about.AboutUsActivity
+import com.teltavik.read.ui.search.SearchActivity
+import com.teltavik.read.ui.web.WebActivity
+import com.allenliu.versionchecklib.v2.ui.PromptDialog
+import android.view.inputmethod.EditorInfo
+import androidx.preference.ListPreference
+import org.robolectric.Shadows.shadowOf
 import com.teltavik.read.ui.feedback.FeedBackActivity
 import com.teltavik.read.ui.history.BookHistoryActivity
 import kotlinx.coroutines.runBlocking
@@ -100,6 +109,40 @@ class SettingPagesTest {
         assertEquals("夜间模式太暗" to "qq 1", sent.content to sent.contact)
         assertEquals(feedback.viewModel.imageUrls.single(), sent.screenshots)
         assertTrue(sent.screenshots.contains("/files/upload/"))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndOpensTheAgreementPage() {
+        val settings = AppDriver.launch(SettingActivity::class.java)
+        settings.findViewById<View>(R.id.tv_about_us).performClick()
+        val about = AppDriver.launch(AboutUsActivity::class.java, shadowOf(settings).nextStartedActivity)
+        assertEquals("V${App.versionName}", about.binding.versionText.text)
+        about.binding.userArgumentText.performClick()
+        val web = AppDriver.launch(WebActivity::class.java, shadowOf(about).nextStartedActivity)
+        assertTrue("用户协议" in texts(web.binding.mTitleView))
+        assertEquals("https://h5.novelreader.example/userAagreement.html", shadowOf(web.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun otherSettingsCheckForUpdatesAndSwitchTheTextToTraditional() {
+        val settings = AppDriver.launch(SettingActivity::class.java)
+        val other = settings.supportFragmentManager.fragments.filterIsInstance<OtherConfigFragment>().single()
+        other.listView.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) }.first { "检查更新" in texts(it) } }.performClick()
+        val prompt = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<PromptDialog>().lastOrNull() }
+        assertTrue("1.1.0" in texts(prompt.window!!.decorView))
+        prompt.findViewById<View>(R.id.tvUpdate).performClick()
+        assertEquals("application/vnd.android.package-archive", waitFor { shadowOf(settings).nextStartedActivity }.type)
+
+        other.findPreference<ListPreference>("language")!!.value = "tw"
+        val search = AppDriver.launch(SearchActivity::class.java)
+        search.binding.mSearchContentEt.setText("青灯问剑录")
+        search.binding.mSearchContentEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.binding.mClearInputView.performClick()
+        val history = search.binding.rlvHistory
+        waitUntil { history.adapter!!.itemCount == 1 }
+        history.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        history.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("青燈問劍錄"), texts(history))
     }
 
     private fun firstText(root: View, text: String): View =
