@@ -29,6 +29,7 @@ class MailViewModel(application: Application) : BaseViewModel(application) {
     var storeId = 0
     fun getAll() {
         loadingState.value = 2
+        PrefsManager.getStoreBook(storeId)?.let { storeBookData.value = it } // the cached store shows while reloading
         launch({
             Logger.d("isMore:${storeId}")
             storeBookData.value = repository.getHomeBook(storeId.toString())

@@ -17,6 +17,11 @@ import com.teltavik.read.AppDriver
 import com.teltavik.read.AppDriver.server
 import com.teltavik.read.AppDriver.texts
 import com.teltavik.read.ui.MainActivity
+import com.teltavik.read.ui.bookdetail.BookDetailActivity
+import com.teltavik.read.ui.secondpage.CommonBookActivity
+import com.teltavik.read.ui.secondpage.NewBookActivity
+import com.stx.xhb.xbanner.XBanner
+import org.junit.Assert.assertTrue
 import com.teltavik.read.ui.rank.RankFragment
 import com.teltavik.read.ui.rank.RankNewActivity
 import kotlinx.coroutines.runBlocking
@@ -142,5 +147,37 @@ class BookCityTest {
         settle { names(books) == inOrder("views") }
         (textView(types, "好评榜")!!.parent as View).performClick()
         settle { names(books) == inOrder("score") }
+    }
+
+    @Test
+    fun bannerMoreAndNewBooksOpenTheirPagesAndTheStoreShowsOfflineFromTheCache() {
+        val (main, mail) = open(R.id.menu_mail, MailFragment::class.java)
+        val list = mail.requireView().findViewById<RecyclerView>(R.id.rlv_home)
+        settle { seen(list).contains("为你推荐") }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun banner(v: View): XBanner? = v as? XBanner ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { banner(g.getChildAt(it)) } }
+        banner(list)!!.getChildAt(0).performClick()
+        shadowOf(main).nextStartedActivity.let {
+            assertEquals(BookDetailActivity::class.java.name, it.component!!.className)
+            assertTrue(it.getLongExtra("bookId", 0) in listOf(1003L, 1001L, 1002L)) // the banner turns by itself
+        }
+
+        val more = seen(list, "完本精选").let { textView(list, "完本精选")!!.parent as View }.findViewById<View>(R.id.item_recommend_more)
+        more.performClick()
+        val common = AppDriver.launch(CommonBookActivity::class.java, shadowOf(main).nextStartedActivity)
+        settle { names(common.binding.contentList) == server.store.moduleBooks(15).map { it.name } }
+
+        seen(list, "新书")
+        tap(textView(list, "新书")!!.parent as View)
+        val newBooks = AppDriver.launch(NewBookActivity::class.java, shadowOf(main).nextStartedActivity)
+        settle { "每周上新，先读为快" in texts(newBooks.binding.rlvContent) }
+        assertEquals(server.store.sorted(server.store.books.values.filter { it.channel == 1 }, "new").map { it.name }.take(3),
+            names(newBooks.binding.rlvContent).take(3))
+
+        server.stop()
+        val (_, offline) = open(R.id.menu_mail, MailFragment::class.java)
+        val cached = offline.requireView().findViewById<RecyclerView>(R.id.rlv_home)
+        settle { seen(cached).containsAll(listOf("主编力荐", "完本精选")) }
     }
 }
