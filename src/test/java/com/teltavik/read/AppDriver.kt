@@ -4,7 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bookserver.BookServer
+import com.solbeno.network.AppCache
 import com.solbeno.network.ServiceCreator
+import com.solbeno.network.repository.BookRepository
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 import android.content.Intent
@@ -31,6 +34,13 @@ object AppDriver {
     /** Starts the stub book server on a free port and points the app at it. */
     fun startServer() {
         ServiceCreator.baseUrl = "http://127.0.0.1:${server.start(0)}/"
+    }
+
+    /** Signs [phone] in on the stub server through the app's repository (code asked, then typed) and keeps the token. */
+    fun login(phone: String = "13800001111") = runBlocking {
+        val books = BookRepository()
+        books.getCode(phone)
+        books.login(hashMapOf("phone_number" to phone, "captcha" to server.smsCode(phone)!!, "type" to "1")).also { AppCache.token = it.token }
     }
 
     /** Runs the main looper until [done] holds (network answers arrive from other threads), at most 10 s. */

@@ -120,11 +120,7 @@ class MainPopupsTest {
 
     @Test
     fun passCodeShowsTheBookAndJoinReachesTheServersShelfAndReadOpensThatChapter() {
-        val books = BookRepository()
-        runBlocking {
-            books.getCode("13800001111")
-            AppCache.token = books.login(hashMapOf("phone_number" to "13800001111", "captcha" to AppDriver.server.smsCode("13800001111")!!, "type" to "1")).token
-        }
+        AppDriver.login()
         serverVersion("version_code", App.versionCode)
         PasswordCodeStore.setCode("novel#1002#3")
         val main = main()

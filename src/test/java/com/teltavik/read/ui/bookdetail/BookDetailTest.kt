@@ -46,11 +46,7 @@ class BookDetailTest {
 
     @After fun tearDown() = AppDriver.finish()
 
-    private fun login() = runBlocking {
-        val books = BookRepository()
-        books.getCode("13800001111")
-        AppCache.token = books.login(hashMapOf("phone_number" to "13800001111", "captcha" to server.smsCode("13800001111")!!, "type" to "1")).token
-    }
+    private fun login() = AppDriver.login()
 
     private fun detail(id: Long): BookDetailActivity {
         val activity = AppDriver.launch(BookDetailActivity::class.java, Intent().putExtra("bookId", id))

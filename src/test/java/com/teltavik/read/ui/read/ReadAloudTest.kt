@@ -173,11 +173,7 @@ class ReadAloudTest {
     @Test
     fun listeningTimeIsReportedWhenStopped() {
         val phone = "13800001111"
-        val books = BookRepository()
-        AppCache.token = runBlocking {
-            books.getCode(phone)
-            books.login(hashMapOf("phone_number" to phone, "captcha" to AppDriver.server.smsCode(phone)!!, "type" to "1")).token
-        }
+        AppDriver.login(phone)
         listen()
         deliver()
         prepared()

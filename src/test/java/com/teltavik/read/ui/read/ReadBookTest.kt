@@ -42,10 +42,7 @@ class ReadBookTest {
 
     @Before fun setUp() {
         AppDriver.startServer()
-        runBlocking {
-            repo.getCode("13800001111")
-            AppCache.token = repo.login(hashMapOf("phone_number" to "13800001111", "captcha" to server.smsCode("13800001111")!!, "type" to "1")).token
-        }
+        AppDriver.login()
     }
 
     @After fun tearDown() = AppDriver.finish()

@@ -45,10 +45,7 @@ class SettingPagesTest {
     @Before fun setUp() = runBlocking {
         AppDriver.startServer()
         AppCache.sysInitBean = books.sysInit()
-        books.getCode(PHONE)
-        val user = books.login(hashMapOf("phone_number" to PHONE, "captcha" to AppDriver.server.smsCode(PHONE)!!, "type" to "1"))
-        AppCache.token = user.token
-        AppCache.user = user
+        AppCache.user = AppDriver.login(PHONE)
         PrefsUtil.putString2("is_login", "1")
     }
 

@@ -25,10 +25,7 @@ class VipTest {
 
     @Before fun setUp() = runBlocking {
         AppDriver.startServer()
-        books.getCode(PHONE)
-        val user = books.login(hashMapOf("phone_number" to PHONE, "captcha" to AppDriver.server.smsCode(PHONE)!!, "type" to "1"))
-        AppCache.token = user.token
-        AppCache.user = user
+        AppCache.user = AppDriver.login(PHONE)
     }
 
     @After fun tearDown() = AppDriver.finish()

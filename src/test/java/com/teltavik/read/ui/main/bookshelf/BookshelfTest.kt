@@ -36,8 +36,7 @@ class BookshelfTest {
     @Before fun setUp() = runBlocking {
         AppDriver.startServer()
         AppCache.sysInitBean = books.sysInit()
-        books.getCode(PHONE)
-        AppCache.token = books.login(hashMapOf("phone_number" to PHONE, "captcha" to AppDriver.server.smsCode(PHONE)!!, "type" to "1")).token
+        AppDriver.login(PHONE)
     }
 
     @After fun tearDown() = AppDriver.finish()
