@@ -125,7 +125,7 @@ class MainPopupsTest {
         PasswordCodeStore.setCode("novel#1002#3")
         val main = main()
         val dialog = waitFor { shown<BookDetailDialog>() }
-        assertTrue(texts(dialog.window!!.decorView).contains(runBlocking { books.getBookInfo(1002) }.book_info.name))
+        assertTrue(texts(dialog.window!!.decorView).contains(runBlocking { BookRepository().getBookInfo(1002) }.book_info.name))
         assertEquals("", PasswordCodeStore.getCode())
 
         dialog.findViewById<View>(R.id.tvJoin).performClick()

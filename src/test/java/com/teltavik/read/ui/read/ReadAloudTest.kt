@@ -15,6 +15,7 @@ import com.solbeno.network.db.BookDatabase
 import com.solbeno.network.repository.BookRepository
 import com.teltavik.read.AppDriver
 import com.teltavik.read.AppDriver.waitFor
+import com.teltavik.read.ui.MainActivity
 import com.teltavik.read.service.AudioPlayService
 import com.teltavik.read.service.help.ReadAloudState
 import com.teltavik.read.service.help.ReadState
@@ -168,6 +169,22 @@ class ReadAloudTest {
         assertNull(shadowOf(app).nextStoppedService)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         assertEquals(AudioPlayService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun mainsFloatingButtonShowsWhileListeningAndOpensThePage() {
+        val main = AppDriver.launch(MainActivity::class.java)
+        assertFalse(main.binding.fvAloud.visibility == View.VISIBLE)
+        listen()
+        deliver()
+        prepared()
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, main.binding.fvAloud.visibility)
+        main.binding.ivAloud.performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(ReadAloudActivity::class.java.name, page.component!!.className)
+        assertEquals(1001L, page.getLongExtra("bookId", 0))
     }
 
     @Test
