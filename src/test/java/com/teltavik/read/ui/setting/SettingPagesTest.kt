@@ -14,6 +14,7 @@ import com.teltavik.read.AppDriver.texts
 import com.teltavik.read.AppDriver.waitFor
 import com.teltavik.read.AppDriver.waitUntil
 import com.teltavik.read.App
+import com.teltavik.read.ui.MainActivity
 import com.teltavik.read.ui.about.AboutUsActivity
 import com.teltavik.read.ui.search.SearchActivity
 import com.teltavik.read.ui.web.WebActivity
@@ -84,6 +85,10 @@ class SettingPagesTest {
         waitUntil { history.binding.noNetBinding.containerLayout.visibility == View.VISIBLE }
         assertTrue(runBlocking { books.bookHistory(1) }.list.isEmpty())
         assertTrue("您还没有看过书籍" in texts(history.binding.noNetBinding.root))
+        val main = AppDriver.launch(MainActivity::class.java)
+        history.binding.noNetBinding.buttonText.performClick() // "去看书>": the main screen turns to the book city
+        assertEquals(1, main.binding.viewPagerMain.currentItem)
+        assertTrue(history.isFinishing)
     }
 
     @Test

@@ -33,7 +33,7 @@ import java.time.Duration
 class BookshelfTest {
     private val books = BookRepository()
 
-    @Before fun setUp() = runBlocking {
+    @Before fun setUp() = runBlocking<Unit> {
         AppDriver.startServer()
         AppCache.sysInitBean = books.sysInit()
         AppDriver.login(PHONE)
