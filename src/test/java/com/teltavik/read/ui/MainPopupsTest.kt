@@ -144,6 +144,7 @@ class MainPopupsTest {
         BookDatabase.get().bookDao.insert(BookBean().apply {
             book_id = 1001; name = "青灯问剑录"; durChapterIndex = 4; durChapterTime = System.currentTimeMillis()
         })
+        BookDatabase.get().bookDao.insert(BookBean().apply { book_id = 1002; name = "书1002"; durChapterTime = 1 }) // read earlier
         val first = main()
         val recommend = later { shown<RecommendDialog>() }
         assertNull(shown<PromptDialog>())
