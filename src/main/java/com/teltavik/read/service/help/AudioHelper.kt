@@ -17,14 +17,19 @@ object AudioHelper {
 
     private var timerEnabled = false
 
-    fun getChapter(): BookChapter? = ReadAloudState.chapter
+    /** 正在播放的章节；还没有播放时，是听书页将要播放的章节 */
+    fun getChapter(): BookChapter? = ReadAloudState.chapter ?: pageChapter()
+
+    /** 听书页加载的书（ReadState）的当前章节 */
+    private fun pageChapter(): BookChapter? =
+        ReadState.chapterList.getOrNull(ReadState.book?.durChapterIndex ?: -1) ?: ReadState.chapter
 
     /** 从听书页加载的书（ReadState）的当前章节开头开始播放 */
     fun startPlaying(context: Context) {
         val book = ReadState.book ?: return
         ReadAloudState.book = book
         ReadAloudState.chapterList = ReadState.chapterList
-        ReadAloudState.chapter = ReadState.chapterList.getOrNull(book.durChapterIndex) ?: ReadState.chapter
+        ReadAloudState.chapter = pageChapter()
         ReadAloudState.durChapterPos = 0
         send(context, "play")
     }

@@ -56,10 +56,15 @@ class ReadAloudTest {
     /** Opens the listen page as the book detail's "listen" does (book 1001). */
     private fun listen() = AppDriver.launch(ReadAloudActivity::class.java, Intent(app, ReadAloudActivity::class.java).putExtra("bookId", 1001L))
 
-    /** Hands the next service start the app asked for to the (one) AudioPlayService, as the system would. */
+    /**
+     * Hands the next service start the app asked for to the (one) AudioPlayService, as the system would.
+     * ExoPlayer's own reports (ready, ended) come on its thread at any moment here, so the service hears them only
+     * from the test: each step then starts from a known state.
+     */
     private fun deliver(intent: Intent = waitFor { shadowOf(app).nextStartedService }) {
         assertEquals(AudioPlayService::class.java.name, intent.component!!.className)
-        service = (service ?: Robolectric.buildService(AudioPlayService::class.java).create()).withIntent(intent).startCommand(0, 1)
+        if (service == null) service = Robolectric.buildService(AudioPlayService::class.java).create().also { player(it.get()).removeListener(it.get()) }
+        service = service!!.withIntent(intent).startCommand(0, 1)
     }
 
     /** Hands on every service start still waiting (a chapter's end may have asked for the next one meanwhile). */
@@ -72,8 +77,8 @@ class ReadAloudTest {
     /** Waits until the player was prepared with the audio of the chapter at [index] (book 1001's chapters are 100101…). */
     private fun playing(index: Int) = waitFor { prepared().takeIf { it == audio(100101L + index) } }
 
-    private fun player() = AudioPlayService::class.java.getDeclaredField("player\$delegate")
-        .apply { isAccessible = true }.get(service!!.get()).let { (it as Lazy<*>).value as ExoPlayer }
+    private fun player(of: AudioPlayService = service!!.get()) = AudioPlayService::class.java.getDeclaredField("player\$delegate")
+        .apply { isAccessible = true }.get(of).let { (it as Lazy<*>).value as ExoPlayer }
 
     /** The audio URL the player was prepared with, once it is not [old]. */
     private fun prepared(old: String? = null): String = waitFor {
@@ -92,6 +97,7 @@ class ReadAloudTest {
     @Test
     fun openingThePagePlaysTheChapterAudioFromTheServer() {
         val page = listen()
+        assertEquals("当前播放：第一章 雨夜青灯", waitFor { page.findViewById<TextView>(R.id.tv_chapter_name).text.toString().ifEmpty { null } })
         deliver()
         assertEquals(audio(100101), prepared())
         assertEquals(listOf("第一章 雨夜青灯", "第二章 旧剑开口", "第三章 山门试炼"), page.viewModel.chapterConditions.map { it.name })
@@ -100,8 +106,6 @@ class ReadAloudTest {
 
     @Test
     fun nextPreviousAndTheChaptersEndChangeTheChapter() {
-        // a chapter's audio may end on its own at any moment here (the player runs on its own thread),
-        // so each step is checked against the chapter the service was on when the user acted
         val page = listen()
         deliver()
         prepared()
@@ -121,8 +125,9 @@ class ReadAloudTest {
         assertEquals(last - 1, current())
         val shown = current()
         playing(shown)
-        // time runs: the chapter's audio plays to its end and the next chapter is asked for
-        deliver(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); shadowOf(app).nextStartedService })
+        // ExoPlayer's report that the chapter's audio ended: the next chapter is asked for
+        service!!.get().onPlaybackStateChanged(Player.STATE_ENDED)
+        deliver()
         assertEquals(shown + 1, current())
         playing(shown + 1)
     }
