@@ -28,6 +28,6 @@ class FeedBackViewModel(application: Application) : BaseViewModel(application) {
         launch({
             val ui = ImageUploader.upload(url)
             imageUrls.add(ui.url)
-        },{})
+        },{ it.message?.let { msg -> showMessage(msg) } })
     }
 }

@@ -35,6 +35,7 @@ class BookHistoryVm(application: Application) : BaseViewModel(application) {
             }
         }, {
            books.value = mutableListOf()
+           ToastUtils.showShort("请稍后重试")
         })
     }
     var page = 1

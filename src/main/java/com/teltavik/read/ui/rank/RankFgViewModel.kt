@@ -69,7 +69,7 @@ class RankFgViewModel(application: Application) : BaseViewModel(application) {
             mList.addAll(t.list)
             rankList.value=mList
             loadState.value=6
-            if(page>t.total_page){
+            if(page>=t.total_page){
                 loadState.value=8
             }
         },{

@@ -80,20 +80,20 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun loadFilters() {
-        zhKey = AppCache.sysInitBean?.commom_config?.sort_filter?.get(0) ?: let {
+        zhKey = AppCache.sysInitBean?.commom_config?.sort_filter?.firstOrNull() ?: let {
             val data = CommenFilter()
             data.id = 1
             data.name = "综合排序"
             data
         }
         ScreenStatusKey =
-            AppCache.sysInitBean?.commom_config?.update_status_filter?.get(0) ?: let {
+            AppCache.sysInitBean?.commom_config?.update_status_filter?.firstOrNull() ?: let {
                 val data = CommenFilter()
                 data.id = 0
                 data.name = "全部"
                 data
             }
-        ScreenWordsKey = AppCache.sysInitBean?.commom_config?.words_filter?.get(0) ?: let {
+        ScreenWordsKey = AppCache.sysInitBean?.commom_config?.words_filter?.firstOrNull() ?: let {
             val data = CommenFilter()
             data.id = 0
             data.name = "全部"

@@ -54,7 +54,7 @@ class ReclassifyActivity : VMBaseActivity<ActivityReclassifyBinding, ReclassifyV
         for (wordFilter in wordData) {
             wordFilter.check = false
         }
-        wordData[0].check = true
+        wordData.firstOrNull()?.check = true
 
         val wordAdapter = ReclassifyWordAdapter(wordData)
         wordAdapter.setTypeItemClick(object : ReclassifyWordAdapter.ItemClickListener {
@@ -70,7 +70,7 @@ class ReclassifyActivity : VMBaseActivity<ActivityReclassifyBinding, ReclassifyV
         for (updateFilter in updateData) {
             updateFilter.check = false
         }
-        updateData[0].check = true
+        updateData.firstOrNull()?.check = true
 
         val updateAdapter = ReclassifyUpdateAdapter(updateData)
         updateAdapter.setTypeItemClick(object : ReclassifyUpdateAdapter.ItemClickListener {

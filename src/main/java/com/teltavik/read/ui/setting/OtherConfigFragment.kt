@@ -23,6 +23,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPreferences.OnSharedPreferenceChangeListener {
@@ -73,6 +74,7 @@ class OtherConfigFragment : BasePreferenceFragment(), CoroutineScope, SharedPref
     override fun onDestroy() {
         super.onDestroy()
         preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        coroutineScope.cancel()
     }
 
     override fun onPreferenceTreeClick(preference: Preference?): Boolean {

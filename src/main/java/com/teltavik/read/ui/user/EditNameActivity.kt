@@ -66,7 +66,7 @@ class EditNameActivity :
             }else -> {
                 binding.mTitleView.getContentView().text = "修改签名"
                 maxLength = 50
-                binding.contentLengthNum.text= "50/50"
+                binding.contentLengthNum.text=binding.updateContentEt.length().toString()+"/50"
             }
         }
 

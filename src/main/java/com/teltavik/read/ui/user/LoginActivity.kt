@@ -80,6 +80,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
                     }
                 } catch (e: JSONException) {
                     Log.e("TAG", e.message.toString())
+                    ToastUtils.showShort("微信登录失败")
                 }
 
                 // result of the token refresh
@@ -96,6 +97,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
                     WxHttpUtil.get(handler, url, 4)
                 } catch (e: JSONException) {
                     Log.e("", e.message.toString())
+                    ToastUtils.showShort("微信登录失败")
                 }
 
                 // user info
@@ -111,6 +113,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
                     runOnUiThread(Runnable { saveWechatUser(nickname, headimgurl) })
                 } catch (ex: Exception) {
                     Logger.e(ex.message.toString())
+                    ToastUtils.showShort("微信登录失败")
                 }
             }
         }
@@ -355,5 +358,6 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     override fun onDestroy() {
         super.onDestroy()
         handler?.removeCallbacksAndMessages(null)
+        timer?.cancel()
     }
 }

@@ -75,7 +75,7 @@ class UserInfoActivity : VMBaseActivity<ActivityUserInfoBinding, UserInfoViewMod
             showBirthdayPicker()
         })
         binding.clName.setOnClickListener(ViewClickDelegate {
-            EditNameActivity.start(this, 11, viewModel.userInfoLiveData.value?.nickname!!)
+            EditNameActivity.start(this, 11, viewModel.userInfoLiveData.value?.nickname ?: "")
         })
     }
 

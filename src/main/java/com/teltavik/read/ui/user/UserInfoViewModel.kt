@@ -22,17 +22,17 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
      */
     fun updateBirthday(date: String) {
         changes["birthday"] = date
-        userInfoLiveData.value!!.birthday = date
+        userInfoLiveData.value?.birthday = date
     }
 
     fun updateNickname(nickname: String) {
         changes["nickname"] = nickname
-        userInfoLiveData.value!!.nickname = nickname
+        userInfoLiveData.value?.nickname = nickname
     }
 
     fun updateGender(gender: String) {
         changes["gender"] = gender
-        userInfoLiveData.value!!.gender = gender.toInt()
+        userInfoLiveData.value?.gender = gender.toInt()
     }
     /**
      * 更新用户信息
@@ -44,7 +44,7 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
             showMessage("保存成功")
             LiveEventBus.get<Boolean>("UP_USER").post(true)
             saveSuccess.value = true
-        }, error = {})
+        }, error = { it.message?.let { msg -> showMessage(msg) } })
     }
     /**
      * 获取用户信息
@@ -54,7 +54,7 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
             userInfoLiveData.value = repository.getUserInfo()
             AppCache.user = userInfoLiveData.value
             changes["nickname"] = userInfoLiveData.value?.nickname!!
-        }, error = {})
+        }, error = { it.message?.let { msg -> showMessage(msg) } })
     }
 
     /**
@@ -66,6 +66,6 @@ class UserInfoViewModel (application: Application) : BaseViewModel(application) 
             avatarUploaded.value = true
             userInfoLiveData.value?.head_pic = resultUrl
             changes["head_pic"] = resultUrl
-        }, error = {})
+        }, error = { it.message?.let { msg -> showMessage(msg) } })
     }
 }

@@ -110,6 +110,12 @@ class SearchTest {
     }
 
     @Test
+    fun emptyFilterListsInTheConfigFallBackToTheDefaults() {
+        AppCache.sysInitBean!!.commom_config!!.apply { sort_filter = mutableListOf(); update_status_filter = mutableListOf(); words_filter = mutableListOf() }
+        assertEquals("综合排序", open().binding.tvZh.text.toString())
+    }
+
+    @Test
     fun hotWordsAndSuggestionsSearchTheirWord() {
         val activity = open()
         tap(activity.binding.rlvHot, "修表")

@@ -26,6 +26,7 @@ import com.teltavik.read.ui.widget.TitleView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -164,6 +165,23 @@ class AccountTest {
         val again = AppDriver.launch(UserInfoActivity::class.java)
         waitUntil { again.binding.tvNameContent.text == "新名字" }
         assertEquals(listOf("女", "1999-05-06"), listOf(again.binding.tvSexContent.text, again.binding.tvBirthdayContent.text).map { it.toString() })
+    }
+
+    @Test
+    fun aRefusedSaveIsToldAndAnUnloadedProfileStillTakesEdits() {
+        signIn()
+        val info = AppDriver.launch(UserInfoActivity::class.java)
+        waitUntil { info.binding.tvNameContent.text == "书友1111" }
+        server.store.tokens.clear() // the session has ended on the server
+        saveButton(info.binding.mTitleView).performClick()
+        waitUntil { toasted("登录已失效，请重新登录") }
+        assertFalse(info.isFinishing)
+
+        val unloaded = AppDriver.launch(UserInfoActivity::class.java).binding
+        unloaded.clName.performClick()
+        unloaded.clSex.performClick()
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
+        assertEquals("女", unloaded.tvSexContent.text.toString())
     }
 
     @Test

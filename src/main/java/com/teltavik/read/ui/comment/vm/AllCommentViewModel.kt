@@ -84,6 +84,7 @@ class AllCommentViewModel(application: Application): BaseViewModel(application) 
         launch({
             repository.postZan(id)
         }, {
+            it.message?.let { msg -> showMessage(msg) }
         }, showLoading = false)
     }
 

@@ -59,13 +59,13 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     override fun observeLiveBus() {
         super.observeLiveBus()
         arrayOf("UP_SHELF").forEach {
-            LiveEventBus.get(it, Boolean::class.javaObjectType).observe(this) {
+            LiveEventBus.get(it, Boolean::class.javaObjectType).observe(viewLifecycleOwner) {
                 loadShelf()
             }
         }
 
         arrayOf("CLOSE_SHELFAD").forEach {
-            LiveEventBus.get(it, Boolean::class.javaObjectType).observe(this) {
+            LiveEventBus.get(it, Boolean::class.javaObjectType).observe(viewLifecycleOwner) {
                 if (shujiaList.size > 0) {
                     val first = shujiaList[0]
                     // item type 2 is the native ad placed at the head of the shelf
@@ -97,8 +97,8 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         binding.emptyBinding.containerLayout.setOnClickListener { EventBus.getDefault().post(TabEvent(2)) }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -148,11 +148,11 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
             }
         }
 
-        viewModel.shelfData.observe(this@BookshelfFragment) {
+        viewModel.shelfData.observe(viewLifecycleOwner) {
             renderShujia(it)
         }
 
-        viewModel.deleteDone.observe(this@BookshelfFragment) {
+        viewModel.deleteDone.observe(viewLifecycleOwner) {
             var list = mutableListOf<ShelfBookBean>()
             adapter.selectedItems.forEach { item ->
                 if (item.shelfBook != null) {

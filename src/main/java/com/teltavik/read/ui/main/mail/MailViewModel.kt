@@ -47,14 +47,15 @@ class MailViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun getTagContent() {
-        val data = contentCache[tagId.toString()]
+        val id = tagId.toString()
+        val data = contentCache[id]
         if (data == null) {
             tagLoadingState.value = 2
             launch({
                 val content =
-                    repository.getHomeTagContentBook(tagId.toString())
-                contentCache[tagId.toString()] = content
-                tagContentData.value = content
+                    repository.getHomeTagContentBook(id)
+                contentCache[id] = content
+                if (id == tagId.toString()) tagContentData.value = content
                 tagLoadingState.value = 3
             }, {
                 tagLoadingState.value = 4

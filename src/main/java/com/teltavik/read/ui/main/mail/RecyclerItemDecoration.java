@@ -1,7 +1,6 @@
 package com.teltavik.read.ui.main.mail;
 
 import android.graphics.Rect;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,13 +14,12 @@ public class RecyclerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        final DisplayMetrics metrics = parent.getResources().getDisplayMetrics();
-        int screenWidth = metrics.widthPixels;
+        int column = parent.getChildAdapterPosition(view) % spanCount;
         if (parent.getChildCount() > 0) {
-            if (screenWidth % spanCount == 0) {
+            if (column == 0) {
                 outRect.left = edgeSpacing;
                 outRect.right = itemSpacing / 5;
-            } else if (screenWidth % spanCount == spanCount - 1) {
+            } else if (column == spanCount - 1) {
                 outRect.left = itemSpacing / 5;
                 outRect.right = edgeSpacing;
             } else {

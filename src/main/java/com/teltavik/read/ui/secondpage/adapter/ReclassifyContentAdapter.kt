@@ -73,7 +73,7 @@ class ReclassifyContentAdapter : DelegateAdapter.Adapter<ReclassifyContentAdapte
             7 -> {
                 stringBuilder.append(bean.book_author)
                 stringBuilder.append(" | " + bean.update_status + " · ")
-                stringBuilder.append(NumberFormatUtils.format(bean.total_words.toString()) + "人气")
+                stringBuilder.append(NumberFormatUtils.format(bean.total_words.toString()) + "字")
             }
         }
         return stringBuilder

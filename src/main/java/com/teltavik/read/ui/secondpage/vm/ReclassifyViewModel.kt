@@ -70,11 +70,11 @@ class ReclassifyViewModel(application: Application) : BaseViewModel(application)
 
             // 如果集合长度为0，说明没有更多数据了
             stateLiveData.value = 6
-            if (20 > result.list.size) {
-                stateLiveData.value = 8
-            } else if (result.list.isEmpty()) {
+            if (result.list.isEmpty()) {
                 page -= 1
                 stateLiveData.value = 9
+            } else if (20 > result.list.size) {
+                stateLiveData.value = 8
             }
         }, {
             page -= 1

@@ -113,6 +113,16 @@ class BookshelfTest {
     }
 
     @Test
+    fun aShelfWhoseViewIsMadeAgainShowsItsBooks() {
+        join(1001)
+        val shelf = shelf()
+        waitUntil { shelf.list().adapter!!.itemCount == 1 }
+        shelf.parentFragmentManager.beginTransaction().detach(shelf).commitNow()
+        shelf.parentFragmentManager.beginTransaction().attach(shelf).commitNow()
+        waitUntil { texts(shelf.list()).contains("青灯问剑录") }
+    }
+
+    @Test
     fun gridOrListChoiceSurvivesANewShelf() {
         join(1001)
         val shelf = shelf()

@@ -115,6 +115,13 @@ class BookCityTest {
         assertEquals(server.store.tagBooks(101).map { it.name }, names(tagBooks))
         textView(list, "系统")!!.performClick()
         settle { names(tagBooks) == server.store.tagBooks(103).map { it.name } }
+        synchronized(server) { // the server answers 升级 only after the user is back on 系统
+            textView(list, "升级")!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            textView(list, "系统")!!.performClick()
+        }
+        settle { mail.viewModel.tagLoadingState.value == 3 }
+        assertEquals(server.store.tagBooks(103).map { it.name }, names(tagBooks))
     }
 
     @Test

@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,12 +79,20 @@ class CategoryTest {
     fun aFilterChangeSendsItsParameterAndShowsOnlyMatchingBooks() {
         val screen = AppDriver.launch(ReclassifyActivity::class.java, openCategory("玄幻").second)
         settle { books(screen) == channelBooks(11) }
+        assertTrue("云舟客 | 连载中 · 32.6万字" in seen(screen.findViewById(R.id.rlv_content)))
         pick(screen, "已完结")
         settle { books(screen) == channelBooks(11) { it.status == 2 } }
         pick(screen, "10万字以下")
         settle { books(screen).isEmpty() && screen.findViewById<RecyclerView>(R.id.rlv_content).adapter!!.itemCount == 4 }
         pick(screen, "都市")
         settle { books(screen) == channelBooks(12) { it.status == 2 && it.words < 100_000 } && books(screen).isNotEmpty() }
+    }
+
+    @Test
+    fun emptyFilterListsInTheConfigStillListTheBooks() {
+        AppCache.sysInitBean!!.commom_config!!.apply { update_status_filter = mutableListOf(); words_filter = mutableListOf() }
+        val screen = AppDriver.launch(ReclassifyActivity::class.java, openCategory("玄幻").second)
+        settle { books(screen) == channelBooks(11) }
     }
 
     @Test

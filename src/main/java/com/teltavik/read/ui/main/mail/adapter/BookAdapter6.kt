@@ -110,7 +110,7 @@ class BookAdapter6 : StoreTypeAdapter() {
             7 -> {
                 content.append(book.book_author)
                 content.append(" | ${book.update_status} · ")
-                content.append(NumberFormatUtils.formatCount(book.total_words.toString()) + "人气")
+                content.append(NumberFormatUtils.formatCount(book.total_words.toString()) + "字")
             }
         }
 

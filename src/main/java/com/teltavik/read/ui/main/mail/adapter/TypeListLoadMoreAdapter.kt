@@ -37,7 +37,7 @@ class TypeListLoadMoreAdapter : DelegateAdapter.Adapter<BookHolder>() {
 
     fun clearBooks() {
         books.clear()
-        notifyItemChanged(0)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
