@@ -17,12 +17,12 @@ object PictureHelper {
             when (menu) {
                 1 -> {
                     PickerLauncher.launchCamera(maxCount, activity as FragmentActivity) { requestCode, resultCode, data ->
-                        onCameraResult(imageCompression, menu, requestCode, resultCode, data)
+                        onCameraResult(imageCompression, maxCount, requestCode, resultCode, data)
                     }
                 }
                 2 -> {
                     PickerLauncher.launchGallery(maxCount, activity as FragmentActivity) { requestCode, resultCode, data ->
-                        onGalleryResult(imageCompression, menu, requestCode, resultCode, data)
+                        onGalleryResult(imageCompression, maxCount, requestCode, resultCode, data)
                     }
                 }
             }

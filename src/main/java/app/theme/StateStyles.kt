@@ -284,6 +284,9 @@ object StateStyles {
 			if (!focusedColorSet)
 				focusedColor = color
 
+			if (!checkedColorSet)
+				checkedColor = color
+
 			return this
 		}
 
@@ -306,6 +309,9 @@ object StateStyles {
 
 			if (!focusedStrokeSet)
 				focusedStrokeColor = color
+
+			if (!checkedStrokeSet)
+				checkedStrokeColor = color
 
 			return this
 		}

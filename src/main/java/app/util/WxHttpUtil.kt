@@ -9,7 +9,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * 微信开放接口的请求：在子线程里 GET，结果以 what 发回 handler（文字放在 data 的 "result"，头像图片放在 obj）
+ * 微信开放接口的请求：在子线程里 GET，结果以 what 发回 handler（文字放在 data 的 "result"，头像图片放在 obj；
+ * 请求失败时也发回，"result" 为空串、obj 为 null）
  */
 object WxHttpUtil {
     private val client by lazy { OkHttpClient() }
@@ -23,6 +24,7 @@ object WxHttpUtil {
                 handler?.sendMessage(msg)
             } catch (e: Exception) {
                 Logger.e(e.message.toString())
+                handler?.sendMessage(Message.obtain(handler, what).apply { data = bundleOf("result" to "") })
             }
         }.start()
     }
@@ -35,6 +37,7 @@ object WxHttpUtil {
                 handler?.sendMessage(Message.obtain(handler, what, bitmap))
             } catch (e: Exception) {
                 Logger.e(e.message.toString())
+                handler?.sendMessage(Message.obtain(handler, what, null))
             }
         }.start()
     }

@@ -2,7 +2,6 @@ package com.solbeno.network
 
 import android.net.Uri
 import android.text.TextUtils
-import app.util.gson.GsonUtils
 import app.common.util.SignUtil
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -166,7 +165,7 @@ class SignInterceptor : Interceptor {
         val hashMap = getMap(buffer.readString(charset))
 
         // the body is serialized before the signing fields are added
-        val newBody = RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), GsonUtils.gson().toJson(hashMap))
+        val newBody = RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), JSONObject(hashMap).toString())
 
         val nonce = randoms()
         hashMap["nonce"] = nonce.toString()

@@ -3,6 +3,7 @@ package com.solbeno.network
 import app.common.util.SignUtil
 import com.solbeno.network.api.ApiException
 import com.solbeno.network.api.ApiResult
+import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -11,6 +12,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -59,6 +61,16 @@ class NetworkTest {
         assertEquals(
             expectedSign(json, mapOf("phone_number" to "13800000000", "captcha" to "1234", "type" to "1")),
             json.header("sign")
+        )
+
+        val given = """{"ids":[1,2],"extra":{"from":"shelf"},"memo":null}"""
+        val nested = send(Request.Builder().url("http://localhost/api/v1/public/actionReport")
+            .post(given.toRequestBody("application/json".toMediaType())).build())
+        val body = Buffer().also { nested.body!!.writeTo(it) }.readUtf8()
+        assertEquals(JsonParser.parseString(given), JsonParser.parseString(body))
+        assertEquals(
+            expectedSign(nested, mapOf("ids" to "[1,2]", "extra" to """{"from":"shelf"}""", "memo" to "null")),
+            nested.header("sign")
         )
     }
 }

@@ -5,14 +5,17 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Message
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.util.PrefsUtil
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.reader.ppxs.free.R
+import com.reader.ppxs.free.wxapi.WXEntryActivity
 import com.solbeno.network.AppCache
 import com.solbeno.network.repository.BookRepository
 import com.teltavik.read.AppDriver
@@ -23,6 +26,8 @@ import com.teltavik.read.ui.MainActivity
 import com.teltavik.read.ui.main.my.MyFragment
 import com.teltavik.read.ui.web.WebActivity
 import com.teltavik.read.ui.widget.TitleView
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +35,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,6 +112,23 @@ class AccountTest {
         assertEquals("1", PrefsUtil.getString2("is_login"))
         assertEquals(phone, AppCache.user!!.phone_number)
         assertEquals(me().id, server.store.tokens[AppCache.token])
+    }
+
+    @Test
+    fun weChatLoginThatCannotReachWeChatSaysSo() {
+        val wx = AppDriver.launch(WXEntryActivity::class.java)
+        wx.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c" }) // WeChat's server is out of reach here
+        waitUntil { toasted("微信登录失败") }
+    }
+
+    @Test
+    fun weChatNicknameReadAsLatin1IsRestored() {
+        val login = AppDriver.launch(LoginActivity::class.java)
+        login.openId = "wx-1"
+        val info = JSONObject().put("headimgurl", "").put("nickname", String("微信书友".toByteArray(), Charsets.ISO_8859_1))
+        login.WechatHandler().handleMessage(Message.obtain().apply { what = 4; data = bundleOf("result" to info.toString()) })
+        waitUntil { login.isFinishing }
+        assertEquals("微信书友", server.store.users.values.first { it.openId == "wx-1" }.nickname)
     }
 
     @Test
