@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,9 +118,17 @@ class AccountTest {
 
     @Test
     fun weChatLoginThatCannotReachWeChatSaysSo() {
-        val wx = AppDriver.launch(WXEntryActivity::class.java)
-        wx.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c" }) // WeChat's server is out of reach here
-        waitUntil { toasted("微信登录失败") }
+        val closed = ServerSocket(0).use { it.localPort } // WeChat's requests go to a proxy port where nothing listens
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "$closed")
+        try {
+            val wx = AppDriver.launch(WXEntryActivity::class.java)
+            wx.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "c" })
+            waitUntil { toasted("微信登录失败") }
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+        }
     }
 
     @Test
