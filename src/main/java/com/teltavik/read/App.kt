@@ -49,9 +49,13 @@ import app.util.ThemeConfig
 import org.litepal.LitePal
 
 class App : BaseApplication() {
+    private var appliedNightMode = Configuration.UI_MODE_NIGHT_UNDEFINED
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val nightMode = newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        if (nightMode == appliedNightMode) return
+        appliedNightMode = nightMode
         when (nightMode) {
             // "跟随系统"模式下，夜间模式生效时会触发，此处更新App Theme
             Configuration.UI_MODE_NIGHT_YES,
@@ -73,6 +77,7 @@ class App : BaseApplication() {
         if (Build.VERSION.SDK_INT >= 26) {
             createNotificationChannels()
         }
+        appliedNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         refreshTheme()
         LiveEventBus
             .config()

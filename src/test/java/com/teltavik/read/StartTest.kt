@@ -77,6 +77,7 @@ class StartTest {
         val opened = shadowOf(welcome(link)).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(3L, opened.getLongExtra("bookId", 0))
+        assertNull(shadowOf(welcome(Intent(Intent.ACTION_VIEW, Uri.parse("ppxs://app.ppxs/detail")))).nextStartedActivity)
     }
 
     @Test

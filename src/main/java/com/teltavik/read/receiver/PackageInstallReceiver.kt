@@ -29,6 +29,7 @@ class PackageInstallReceiver : BroadcastReceiver() {
             val uriString = if (cursor.moveToFirst()) cursor.getString(
                 cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
             ) else ""
+            cursor.close()
             if (uriString != null && !uriString.isNullOrBlank()) {
                 // sharePreference記錄的hash
                 val apkHash = context.getSharedPreferences("preference", 0).getString("apk_hash", "")

@@ -19,6 +19,7 @@ import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
 import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
@@ -97,7 +98,10 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
                 }
             }
 
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+            AudioManager.AUDIOFOCUS_LOSS -> pausePlayback(true)
+
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 if (!paused) {
                     pausePlayback(false)
                 }
@@ -128,6 +132,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
 
         serviceRunning = false
         player.release()
+        AudioManagerCompat.abandonAudioFocusRequest(getSystemService(Context.AUDIO_SERVICE) as AudioManager, audioFocusRequest)
         timerJob?.cancel()
         progressJob?.cancel()
         mediaSession?.release()
@@ -319,7 +324,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
                         applyChapterAudio(chapter, it.audio)
                     }
                     task.onError {
-                        val err = it.localizedMessage ?: toString()
+                        val err = it.localizedMessage ?: it.toString()
                         LiveEventBus.get<Boolean>("audioLoading").post(false)
                         Toast.makeText(this@AudioPlayService, err, Toast.LENGTH_SHORT).show()
                     }
@@ -466,6 +471,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
                 if (book != null) {
                     ReadAloudState.tick = 0
                     ReadAloudState.durChapterPos = player.currentPosition.toInt()
+                    savedPosition = ReadAloudState.durChapterPos
                     LiveEventBus.get<Int>("audioProgress").post(player.currentPosition.toInt())
                     saveBookProgress(book)
                 }

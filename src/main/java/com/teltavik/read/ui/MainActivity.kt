@@ -224,7 +224,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
             }
 
             override fun onError(platform: Platform?, action: Int, errorCode: Int, error: Throwable?) {
-                Logger.d(error!!.message!!)
+                Logger.d(error?.message.toString())
                 Toast.makeText(this@MainActivity, "分享失败", Toast.LENGTH_SHORT).show()
             }
 

@@ -139,6 +139,15 @@ class MainPopupsTest {
     }
 
     @Test
+    fun aPassCodeWithoutNumbersIsPassedOver() {
+        serverVersion("version_code", App.versionCode)
+        PasswordCodeStore.setCode("novel#abc#3")
+        main()
+        later { shown<RecommendDialog>() }
+        assertNull(shown<BookDetailDialog>())
+    }
+
+    @Test
     fun withoutCodeRecommendShowsOnceThenTheLastReadBannerOpensTheReader() {
         serverVersion("version_code", App.versionCode)
         BookDatabase.get().bookDao.insert(BookBean().apply {

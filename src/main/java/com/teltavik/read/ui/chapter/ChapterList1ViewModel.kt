@@ -43,7 +43,7 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
 
 
     fun sortChapters() {
-        val list = chapters.value
+        val list = chapters.value ?: return
         Collections.sort(list) { o1, o2 ->
             if(if (ascending) o1.chapter_id <= o2.chapter_id else  o1.chapter_id >= o2.chapter_id) -1 else 1
         }

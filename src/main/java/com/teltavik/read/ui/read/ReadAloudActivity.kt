@@ -281,6 +281,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
             binding.tvAloudDuration.text = TimeUtil.formatDuration(it.toInt())
         }
         observeEvent<Int>("audioProgress") {
+            if (seeking) return@observeEvent
             binding.seekTtsSpeechRate.progress = it
             binding.tvAloudCurrentPosition.text = TimeUtil.formatDuration(it)
         }

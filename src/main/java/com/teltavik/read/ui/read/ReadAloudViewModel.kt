@@ -63,7 +63,7 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
             LiveEventBus.get<Boolean>("ADD_SHELF").post(true)
             LiveEventBus.get<Boolean>("UP_SHELF").post(true)
             ToastUtils.showShort("加入书架成功")
-        }, {})
+        }, { it.message?.let { msg -> showMessage(msg) } })
     }
 
     val chapterListLiveData: MutableLiveData<List<BookChapter>> = MutableLiveData()
@@ -116,6 +116,6 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
             bookLiveData.value = book.book_info
 
             chapterListLiveData.value = book.chapter_list
-        }, {})
+        }, { it.message?.let { msg -> showMessage(msg) } })
     }
 }

@@ -168,7 +168,7 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
      * 排序
      */
     fun sortChapters() {
-        val value = chapters.value
+        val value = chapters.value ?: return
         Collections.sort(value, Comparator { o1: BookChapter, o2: BookChapter ->
             val inOrder =
                 if (ascending) {

@@ -1,5 +1,6 @@
 package com.teltavik.read.ui.welcome
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -29,6 +30,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
      * 是否已销毁
      */
     private var destroyed = false
+    private var permissionDialog: Dialog? = null
 
     lateinit var mAdSplashManager : AdSplashManager
     lateinit var mSplashAdListener : GMSplashAdListener
@@ -112,13 +114,13 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
             Log.e("splash", "query: $query")
             if(host == "app.ppxs") {
                 val arr = query?.split("=")
-                BookDetailActivity.start(this, arr?.get(1)?.toLong()!!, 0)
+                arr?.getOrNull(1)?.toLongOrNull()?.let { BookDetailActivity.start(this, it, 0) }
             }
         }
     }
     @Synchronized
     private fun goToMain() {
-        if (!destroyed) {
+        if (!destroyed && !isFinishing) {
             startActivity<MainActivity>()
             finish()
         }
@@ -158,7 +160,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         super.onResume()
         val isShowPermission = PrefsUtil.getBoolean2("IS_SHOW_PERMISSION", false)
         val isShowPermission2 = PrefsUtil.getBoolean2("IS_SHOW_PERMISSION2", false)
-        if (!isShowPermission) {
+        if (!isShowPermission && permissionDialog?.isShowing != true) {
             if (isShowPermission2) {
                 showPermissionDialog2()
             } else {
@@ -169,6 +171,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
 
     private fun showPermissionDialog() {
         val dialog = PermissionDialog(this)
+        permissionDialog = dialog
         dialog.setOnClickListener {
             if (it.id == R.id.tv_no) {
                 PrefsUtil.putBoolean2("IS_SHOW_PERMISSION2", true)
@@ -186,6 +189,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
     }
     private fun showPermissionDialog2() {
         val dialog = PrivacyDialog(this)
+        permissionDialog = dialog
         dialog.setOnClickListener {
             PrefsUtil.putBoolean2("IS_SHOW_PERMISSION", true)
             // 同意隐私政策，初始化各SDK

@@ -58,7 +58,7 @@ open class InertiaScrollTextView @JvmOverloads constructor(
 
     fun updateMaxScrollY() {
         val layout = layout ?: return
-        maxScrollY = layout.height + totalPaddingTop + totalPaddingBottom - measuredHeight
+        maxScrollY = Math.max(0, layout.height + totalPaddingTop + totalPaddingBottom - measuredHeight)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

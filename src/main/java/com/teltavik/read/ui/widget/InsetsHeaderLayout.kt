@@ -23,7 +23,7 @@ class InsetsHeaderLayout(
                 val top = insets.systemWindowInsetTop
                 setPadding(
                     paddingLeft,
-                    0,
+                    top,
                     paddingRight,
                     paddingBottom
                 )

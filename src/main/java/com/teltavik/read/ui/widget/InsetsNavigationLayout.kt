@@ -68,7 +68,7 @@ class InsetsNavigationLayout(
                 paddingLeft,
                 paddingTop,
                 paddingRight,
-                paddingBottom + 10
+                paddingBottom + bottom
             )
         }
         return super.onApplyWindowInsets(insets)

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.solbeno.network.model.ReclassifyTypeResp;
 import com.reader.ppxs.free.R;
 
-import com.blankj.utilcode.util.SizeUtils;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +82,7 @@ public class UpDownBar extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         this.removeAllViews();
         itemViews.clear();
+        visibleCount = 0;
 
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 
@@ -93,7 +92,7 @@ public class UpDownBar extends RelativeLayout {
         int count = types.size();
         int rows = 0;
         // when expanded, one extra slot is reserved for the collapse button
-        if (expanded) {
+        if (expanded && count > 0) {
             count++;
         }
         for (int i = 0; i < count; i++) {
@@ -134,7 +133,7 @@ public class UpDownBar extends RelativeLayout {
                 visibleCount = i + 1;
                 lengthSum += getItemWidth(i);
             } else {
-                int itemViewWidth = getItemWidth(i);
+                int itemViewWidth = i < types.size() ? getItemWidth(i) : 0;
                 if (expanded && i == (count - 1)) {
                     itemViewWidth = 200;
                 }
@@ -143,7 +142,7 @@ public class UpDownBar extends RelativeLayout {
                     if (!expanded && rows == 1 && width - lengthSum <= cellMoreWidth) {
                         txt_up_down.setText("更多");
                         params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        params.leftMargin = width - SizeUtils.dp2px(btnCellWidth);
+                        params.leftMargin = width - btnCellWidth;
                         params.topMargin = height;
                         this.addView(updown_btn, params);
 
@@ -154,7 +153,7 @@ public class UpDownBar extends RelativeLayout {
                         if (rows > 2) {
                             txt_up_down.setText("收起");
                             params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.leftMargin = width - SizeUtils.dp2px(btnCellWidth);
+                            params.leftMargin = width - btnCellWidth;
                             params.topMargin = height;
                             this.addView(updown_btn, params);
 
@@ -178,7 +177,7 @@ public class UpDownBar extends RelativeLayout {
                             txt_up_down.setText("收起");
                             height += cellHeight;
                             params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.leftMargin = width - SizeUtils.dp2px(btnCellWidth);
+                            params.leftMargin = width - btnCellWidth;
                             params.topMargin = height;
                             this.addView(updown_btn, params);
 

@@ -174,4 +174,10 @@ class BookDetailTest {
         assertEquals(2, read.getIntExtra("chapterIndex", -1))
         assertEquals(2, read.getIntExtra("bookOpenType", -1))
     }
+
+    @Test fun theSortTappedBeforeTheChaptersCameLeavesThemComing() {
+        val activity = AppDriver.launch(ChapterListActivity1::class.java, Intent().putExtra("bookId", 1003L))
+        activity.binding.sortLayout.performClick()
+        waitUntil { activity.binding.chapterList.childCount == 4 }
+    }
 }

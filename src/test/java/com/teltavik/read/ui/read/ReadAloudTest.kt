@@ -2,6 +2,7 @@ package com.teltavik.read.ui.read
 
 import android.app.Application
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -155,6 +156,43 @@ class ReadAloudTest {
         assertFalse(AudioPlayService.paused)
         assertTrue(player().playWhenReady)
         assertEquals(bar.max / 2L, player().currentPosition)
+    }
+
+    @Test
+    fun draggingTheSeekBarIsNotUndoneByTheProgressReports() {
+        val page = listen()
+        deliver()
+        prepared()
+        waitFor { player().duration.takeIf { it > 0 } }
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        val bar = page.binding.seekTtsSpeechRate
+        shadowOf(bar).onSeekBarChangeListener.onStartTrackingTouch(bar)
+        bar.progress = bar.max / 2
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the service reports the progress meanwhile
+        assertEquals(bar.max / 2, bar.progress)
+    }
+
+    @Test
+    fun aRebufferGoesOnFromThePlaceReached() {
+        listen()
+        deliver()
+        prepared()
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        player().seekTo(1000) // the audio has played on to 1 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // ExoPlayer's report that it is ready again after waiting for data
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        assertTrue(player().currentPosition >= 1000) // not back at the start
+    }
+
+    @Test
+    fun anotherAppTakingTheAudioFocusPausesListening() {
+        listen()
+        deliver()
+        prepared()
+        service!!.get().onPlaybackStateChanged(Player.STATE_READY)
+        service!!.get().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        assertTrue(AudioPlayService.paused)
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.teltavik.read.ui.read
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Insets
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowInsets
 import androidx.recyclerview.widget.RecyclerView
 import app.read.service.help.ReadBook
 import app.util.PrefsUtil
@@ -74,6 +76,22 @@ class ReadBookTest {
         val t = SystemClock.uptimeMillis()
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.width * at, page.height / 2f, 0))
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, page.width * at, page.height / 2f, 0))
+    }
+
+    @Test
+    fun theChapterDrawerStartsBelowTheStatusBar() {
+        val drawer = open(1001, 1).findViewById<View>(R.id.reader_index_view)
+        drawer.dispatchApplyWindowInsets(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 60, 0, 0)).build())
+        assertEquals(60, drawer.paddingTop)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    fun theMenuBarOfATallScreenStaysAboveTheNavigationBar() {
+        val bar = open(1001, 1).findViewById<View>(R.id.ll_bottom_bg)
+        val before = bar.paddingBottom
+        bar.dispatchApplyWindowInsets(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 0, 0, 120)).build())
+        assertEquals(before + 120, bar.paddingBottom)
     }
 
     @Test
