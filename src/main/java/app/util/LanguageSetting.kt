@@ -2,7 +2,7 @@ package app.util
 
 /** The text conversion the user chose: 1 simplified, 2 traditional, 0 as the server sends it. */
 object LanguageSetting {
-    fun mode(): Int = PrefsUtil.getInt2("language_mode")
+    fun mode(): Int = PrefsUtil.getInt("language_mode")
 
-    fun setLanguage(mode: Int) = PrefsUtil.putInt2("language_mode", mode)
+    fun setLanguage(mode: Int) = PrefsUtil.putInt("language_mode", mode)
 }

@@ -6,22 +6,22 @@ import android.content.SharedPreferences
 object PrefsUtil {
 
     @JvmStatic
-    fun getBoolean2(key: String, def: Boolean): Boolean {
+    fun getBoolean(key: String, def: Boolean): Boolean {
         return getPrefs().getBoolean(key, def)
     }
 
     @JvmStatic
-    fun edit2(): SharedPreferences.Editor {
+    fun edit(): SharedPreferences.Editor {
         return getPrefs().edit()
     }
 
     @JvmStatic
-    fun getInt2(key: String, def: Int = 0): Int {
+    fun getInt(key: String, def: Int = 0): Int {
         return getPrefs().getInt(key, def)
     }
 
     @JvmStatic
-    fun getLong2(key: String, def: Long): Long {
+    fun getLong(key: String, def: Long): Long {
         return getPrefs().getLong(key, def)
     }
 
@@ -33,33 +33,33 @@ object PrefsUtil {
 
 
     @JvmStatic
-    fun getString2(key: String, def: String = ""): String {
+    fun getString(key: String, def: String = ""): String {
         return getPrefs().getString(key, def) ?: ""
     }
 
     @JvmStatic
-    fun remove2(key: String) {
-        edit2().remove(key).commit()
+    fun remove(key: String) {
+        edit().remove(key).commit()
     }
 
     @JvmStatic
-    fun putBoolean2(key: String, value: Boolean) {
-        edit2().putBoolean(key, value).commit()
+    fun putBoolean(key: String, value: Boolean) {
+        edit().putBoolean(key, value).commit()
     }
 
     @JvmStatic
-    fun putInt2(key: String, value: Int) {
-        edit2().putInt(key, value).commit()
+    fun putInt(key: String, value: Int) {
+        edit().putInt(key, value).commit()
     }
 
     @JvmStatic
-    fun putLong2(key: String, value: Long) {
-        edit2().putLong(key, value).commit()
+    fun putLong(key: String, value: Long) {
+        edit().putLong(key, value).commit()
     }
 
     @JvmStatic
-    fun putString2(key: String, value: String) {
-        edit2().putString(key, value).commit()
+    fun putString(key: String, value: String) {
+        edit().putString(key, value).commit()
     }
 
 }

@@ -37,7 +37,7 @@ class ShelfPopupWindow(mAcitivty: Activity) : PopupWindow() {
         }
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 
-        if (PrefsUtil.getString2("shelf_mode") != "list") {
+        if (PrefsUtil.getString("shelf_mode") != "list") {
             rootView.findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.ic_sj_manager_list)
             rootView.findViewById<TextView>(R.id.tv_type).setText("列表模式")
         }else{

@@ -7,7 +7,7 @@ import com.teltavik.read.App
 object AppConfig {
 
     /** The bottom bar's elevation in px set by the user, or -1 for the theme's default. */
-    fun elevation(): Int = PrefsUtil.getInt2("barElevation", -1)
+    fun elevation(): Int = PrefsUtil.getInt("barElevation", -1)
 }
 
 /** This build's version code (from the package info App reads at start). */

@@ -13,8 +13,8 @@ object AppCache {
 
     /** The login token, kept across starts and sent on every request. */
     var token: String?
-        get() = PrefsUtil.getString2("token").ifEmpty { null }
-        set(value) = PrefsUtil.putString2("token", value ?: "")
+        get() = PrefsUtil.getString("token").ifEmpty { null }
+        set(value) = PrefsUtil.putString("token", value ?: "")
 
     val channels: List<CommenFilter>?
         get() = sysInitBean?.commom_config?.channel_list

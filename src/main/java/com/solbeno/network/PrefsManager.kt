@@ -9,9 +9,9 @@ import com.solbeno.network.model.ShujiaBean
 object PrefsManager {
 
     /** 1 once the recommend dialog was shown. */
-    fun getTeadyShow(): Int = PrefsUtil.getInt2("teady_show")
+    fun getTeadyShow(): Int = PrefsUtil.getInt("teady_show")
 
-    fun setTeadyShow(value: Int) = PrefsUtil.putInt2("teady_show", value)
+    fun setTeadyShow(value: Int) = PrefsUtil.putInt("teady_show", value)
 
     fun setStoreBook(storeId: Int, data: BookStoreResult?) = put("store_book_$storeId", data)
 
@@ -22,11 +22,11 @@ object PrefsManager {
     fun getCacheShelf(): ShujiaBean? = get("cache_shelf", ShujiaBean::class.java)
 
     private fun put(key: String, data: Any?) {
-        if (data == null) PrefsUtil.remove2(key) else PrefsUtil.putString2(key, GsonUtils.gson().toJson(data))
+        if (data == null) PrefsUtil.remove(key) else PrefsUtil.putString(key, GsonUtils.gson().toJson(data))
     }
 
     private fun <T> get(key: String, type: Class<T>): T? {
-        val json = PrefsUtil.getString2(key)
+        val json = PrefsUtil.getString(key)
         return if (json.isEmpty()) null else GsonUtils.gson().fromJson(json, type)
     }
 }

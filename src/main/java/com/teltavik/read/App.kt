@@ -86,7 +86,7 @@ class App : BaseApplication() {
         registerActivityLifecycleCallbacks(LifecycleCallbacks)
         initLogger()
         if (packageName == getCurrentProcessName()) {
-            if (PrefsUtil.getBoolean2("IS_SHOW_PERMISSION", false)) {
+            if (PrefsUtil.getBoolean("IS_SHOW_PERMISSION", false)) {
                 initSdks()
             }
         }

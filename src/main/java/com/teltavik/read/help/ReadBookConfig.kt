@@ -9,12 +9,12 @@ import app.util.PrefsUtil
 object ReadBookConfig {
 
     var isVolumePaging: Boolean
-        get() = PrefsUtil.getBoolean2("volumePaging", true)
-        set(value) = PrefsUtil.putBoolean2("volumePaging", value)
+        get() = PrefsUtil.getBoolean("volumePaging", true)
+        set(value) = PrefsUtil.putBoolean("volumePaging", value)
 
     var isClickAllNext: Boolean
-        get() = PrefsUtil.getBoolean2("clickAllNext", false)
-        set(value) = PrefsUtil.putBoolean2("clickAllNext", value)
+        get() = PrefsUtil.getBoolean("clickAllNext", false)
+        set(value) = PrefsUtil.putBoolean("clickAllNext", value)
 
     var bgColor: Int = Color.parseColor("#F5F1E8")
         private set

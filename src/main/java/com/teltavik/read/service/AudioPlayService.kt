@@ -112,7 +112,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
     override fun onCreate() {
         super.onCreate()
 
-        PrefsUtil.putLong2("read_open_time", System.currentTimeMillis())
+        PrefsUtil.putLong("read_open_time", System.currentTimeMillis())
 
         serviceRunning = true
         updateNotification()
@@ -553,9 +553,9 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
     private fun recordListenTime() {
 
 
-        val start = PrefsUtil.getLong2("read_open_time", System.currentTimeMillis())
+        val start = PrefsUtil.getLong("read_open_time", System.currentTimeMillis())
 
-        PrefsUtil.putLong2("read_open_time", System.currentTimeMillis())
+        PrefsUtil.putLong("read_open_time", System.currentTimeMillis())
 
         val stop = System.currentTimeMillis()
 

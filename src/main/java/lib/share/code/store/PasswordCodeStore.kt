@@ -7,9 +7,9 @@ object PasswordCodeStore {
 
     private const val KEY = "password_code"
 
-    fun getCode(): String? = PrefsUtil.getString2(KEY)
+    fun getCode(): String? = PrefsUtil.getString(KEY)
 
     fun setCode(code: String) {
-        PrefsUtil.putString2(KEY, code)
+        PrefsUtil.putString(KEY, code)
     }
 }

@@ -10,7 +10,7 @@ object FeatureSwitch {
     fun isOpen(key: String): Boolean {
         val adsConfig = AppCache.sysInitBean?.commom_config?.ads_config ?: return false
         if (AppCache.user?.is_vip == 1) return false
-        if (System.currentTimeMillis() < PrefsUtil.getLong2(KEY_FREE_TIME, 0L)) return false
+        if (System.currentTimeMillis() < PrefsUtil.getLong(KEY_FREE_TIME, 0L)) return false
         return adsConfig.pos_ads?.contains(key) == true
     }
 
@@ -18,6 +18,6 @@ object FeatureSwitch {
 
     /** [freeTime]: the moment (ms) until which no ad is shown. */
     fun setFreeTime(freeTime: Long) {
-        PrefsUtil.putLong2(KEY_FREE_TIME, freeTime)
+        PrefsUtil.putLong(KEY_FREE_TIME, freeTime)
     }
 }

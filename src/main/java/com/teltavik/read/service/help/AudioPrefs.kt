@@ -7,6 +7,6 @@ object AudioPrefs {
     private const val KEY_VOICE_ID = "audio_voice_id"
 
     var voiceId: Int
-        get() = PrefsUtil.getInt2(KEY_VOICE_ID, 0)
-        set(value) = PrefsUtil.putInt2(KEY_VOICE_ID, value)
+        get() = PrefsUtil.getInt(KEY_VOICE_ID, 0)
+        set(value) = PrefsUtil.putInt(KEY_VOICE_ID, value)
 }

@@ -73,7 +73,7 @@ class ReadBookActivity : VMBaseActivity<ActivityReadBookBinding, ReadBookViewMod
 
     override fun onResume() {
         super.onResume()
-        PrefsUtil.putLong2("read_open_time", System.currentTimeMillis())
+        PrefsUtil.putLong("read_open_time", System.currentTimeMillis())
         ReadBook.readStartTime = System.currentTimeMillis()
     }
 

@@ -214,8 +214,8 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
     fun recordReadTime() {
         val durChapterIndex = ReadBook.curTextChapter
         if (durChapterIndex != null) {
-            val openTime = PrefsUtil.getLong2("read_open_time", System.currentTimeMillis())
-            PrefsUtil.putLong2("read_open_time", System.currentTimeMillis())
+            val openTime = PrefsUtil.getLong("read_open_time", System.currentTimeMillis())
+            PrefsUtil.putLong("read_open_time", System.currentTimeMillis())
             val time = System.currentTimeMillis() - openTime
             // 停留超过3秒才记录阅读时长
             if (time > 3000) {

@@ -24,7 +24,7 @@ class SettingVm(application: Application) : BaseViewModel(application) {
     fun logout() {
         launch({
             userRepository.getLogout()
-            PrefsUtil.putString2("is_login", "0")
+            PrefsUtil.putString("is_login", "0")
             AppCache.token = null
             AppCache.user = null
             loginState.value = true

@@ -208,7 +208,7 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
     fun observeViewModel() {
         viewModel.run {
             userInfo.observe(this@LoginActivity) {
-                PrefsUtil.putString2("is_login", "1")
+                PrefsUtil.putString("is_login", "1")
                 AppCache.token = it.token
                 AppCache.user = it
                 LiveEventBus.get<Boolean>("UP_USER").post(true)

@@ -82,10 +82,10 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         }
     }
     private fun checkAndNavigate() {
-        if (PrefsUtil.getInt2("user_like") == 0) {
+        if (PrefsUtil.getInt("user_like") == 0) {
             //选择喜爱
             UserLikeActivity.start(this, 0)
-            PrefsUtil.putInt2("user_like",1)
+            PrefsUtil.putInt("user_like",1)
             finish()
         } else {
             //判断开关是否开启 开启为广告 没有开启直跳主页
@@ -135,7 +135,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         }
     }
     private fun init() {
-        if (PrefsUtil.getBoolean2("IS_SHOW_PERMISSION", false)) {
+        if (PrefsUtil.getBoolean("IS_SHOW_PERMISSION", false)) {
             sysInit()
         }
         binding.run {
@@ -158,8 +158,8 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
 
     override fun onResume() {
         super.onResume()
-        val isShowPermission = PrefsUtil.getBoolean2("IS_SHOW_PERMISSION", false)
-        val isShowPermission2 = PrefsUtil.getBoolean2("IS_SHOW_PERMISSION2", false)
+        val isShowPermission = PrefsUtil.getBoolean("IS_SHOW_PERMISSION", false)
+        val isShowPermission2 = PrefsUtil.getBoolean("IS_SHOW_PERMISSION2", false)
         if (!isShowPermission && permissionDialog?.isShowing != true) {
             if (isShowPermission2) {
                 showPermissionDialog2()
@@ -174,11 +174,11 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         permissionDialog = dialog
         dialog.setOnClickListener {
             if (it.id == R.id.tv_no) {
-                PrefsUtil.putBoolean2("IS_SHOW_PERMISSION2", true)
+                PrefsUtil.putBoolean("IS_SHOW_PERMISSION2", true)
                 dialog.dismiss()
                 showPermissionDialog2()
             } else {
-                PrefsUtil.putBoolean2("IS_SHOW_PERMISSION", true)
+                PrefsUtil.putBoolean("IS_SHOW_PERMISSION", true)
                 // 同意隐私政策，初始化各SDK
                 App.getInstance().initSdks()
                 dialog.dismiss()
@@ -191,7 +191,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         val dialog = PrivacyDialog(this)
         permissionDialog = dialog
         dialog.setOnClickListener {
-            PrefsUtil.putBoolean2("IS_SHOW_PERMISSION", true)
+            PrefsUtil.putBoolean("IS_SHOW_PERMISSION", true)
             // 同意隐私政策，初始化各SDK
             App.getInstance().initSdks()
             dialog.dismiss()

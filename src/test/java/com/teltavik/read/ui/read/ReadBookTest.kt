@@ -112,7 +112,7 @@ class ReadBookTest {
     fun turningPastAChaptersLastPageOpensTheNextAndSavesProgress() {
         val activity = open(1001, 2, 0)
         assertEquals(0, ReadBook.curTextChapter!!.position)
-        PrefsUtil.putLong2("read_open_time", System.currentTimeMillis() - 10_000)
+        PrefsUtil.putLong("read_open_time", System.currentTimeMillis() - 10_000)
         turnPast(activity, 0)
         val next = ReadBook.curTextChapter!!
         assertEquals(1, next.position)

@@ -47,7 +47,7 @@ class SettingPagesTest {
         AppDriver.startServer()
         AppCache.sysInitBean = books.sysInit()
         AppCache.user = AppDriver.login(PHONE)
-        PrefsUtil.putString2("is_login", "1")
+        PrefsUtil.putString("is_login", "1")
     }
 
     @After fun tearDown() = AppDriver.finish()
@@ -70,7 +70,7 @@ class SettingPagesTest {
         logout.performClick()
         waitUntil { AppCache.token == null }
         assertNull(AppCache.user)
-        assertEquals("0", PrefsUtil.getString2("is_login"))
+        assertEquals("0", PrefsUtil.getString("is_login"))
         assertEquals(View.GONE, logout.visibility)
     }
 

@@ -105,13 +105,13 @@ class AccountTest {
         b.mLoginCodeEt.setText(if (code == "000000") "111111" else "000000")
         b.mLoginBtn.performClick()
         waitUntil { toasted("验证码错误") }
-        assertNotEquals("1", PrefsUtil.getString2("is_login"))
+        assertNotEquals("1", PrefsUtil.getString("is_login"))
         assertNull(AppCache.user)
 
         b.mLoginCodeEt.setText(code)
         b.mLoginBtn.performClick()
         waitUntil { login.isFinishing }
-        assertEquals("1", PrefsUtil.getString2("is_login"))
+        assertEquals("1", PrefsUtil.getString("is_login"))
         assertEquals(phone, AppCache.user!!.phone_number)
         assertEquals(me().id, server.store.tokens[AppCache.token])
     }

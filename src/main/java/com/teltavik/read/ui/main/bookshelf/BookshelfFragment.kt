@@ -166,7 +166,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     fun renderShujia(shujiaBean: ShujiaBean) {
         this.shujiaList.clear()
         // item type: 0 for the list mode, 1 for the grid mode
-        val i = if (PrefsUtil.getString2("shelf_mode") == "list") 0 else 1
+        val i = if (PrefsUtil.getString("shelf_mode") == "list") 0 else 1
         shujiaList = arrayListOf()
         for (i2 in shujiaBean.list.indices) {
             val item = ShelfItem(i)
@@ -339,10 +339,10 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         val callback = object : ShelfPopupWindow.Callback {
 
             override fun onTypeClick() {
-                if (PrefsUtil.getString2("shelf_mode") != "list") {
-                    PrefsUtil.putString2("shelf_mode", "list")
+                if (PrefsUtil.getString("shelf_mode") != "list") {
+                    PrefsUtil.putString("shelf_mode", "list")
                 } else {
-                    PrefsUtil.putString2("shelf_mode", "grid")
+                    PrefsUtil.putString("shelf_mode", "grid")
                 }
                 initShelfList()
                 showLoading()

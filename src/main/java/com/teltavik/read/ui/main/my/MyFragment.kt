@@ -78,7 +78,7 @@ class MyFragment : BaseFragment(R.layout.fragment_my) {
         }
 
         binding.userInfoLayout.setOnClickListener {
-            if (PrefsUtil.getString2("is_login") == "1") {
+            if (PrefsUtil.getString("is_login") == "1") {
                 AnkoInternals.internalStartActivity(requireActivity(), UserInfoActivity::class.java, arrayOf())
             } else {
                 AnkoInternals.internalStartActivity(requireActivity(), LoginActivity::class.java, arrayOf())
