@@ -39,17 +39,17 @@ class BookRepository {
 
     //获取首页数据
     suspend fun getBookList(pageIndex: Int): BookStoreContentResult {
-        return withContext(Dispatchers.IO, BookRepositoryGetBookListClosure2(pageIndex))
+        return withContext(Dispatchers.IO, BookRepositoryGetBookListClosure(pageIndex))
     }
 
     //获取书籍详情
     suspend fun getBookInfo(id: Long): BookDetailBean {
-        return withContext(Dispatchers.IO, BookRepositoryGetBookInfoClosure2(id))
+        return withContext(Dispatchers.IO, BookRepositoryGetBookInfoClosure(id))
     }
 
     //获取目录
     suspend fun getDirectory(id: Long): ChapterResp {
-        return withContext(Dispatchers.IO, BookRepositoryGetDirectoryClosure2(id))
+        return withContext(Dispatchers.IO, BookRepositoryGetDirectoryClosure(id))
     }
 
     //章节内容
@@ -66,13 +66,13 @@ class BookRepository {
 
     //评论点赞
     suspend fun postZan(id: Int): Default {
-        return withContext(Dispatchers.IO, BookRepositoryPostZanClosure2(id))
+        return withContext(Dispatchers.IO, BookRepositoryPostZanClosure(id))
 
     }
 
     //排行榜数据
     suspend fun rankBook(type: Int, channel: Int, tab: Int, page: Int): RankBookList {
-        return withContext(Dispatchers.IO, BookRepositoryRankBookClosure2(type, channel, tab, page))
+        return withContext(Dispatchers.IO, BookRepositoryRankBookClosure(type, channel, tab, page))
     }
 
     //分类获取书籍
@@ -83,14 +83,14 @@ class BookRepository {
         id: Int,
         page: Int
     ): BookStoreContentResult {
-        return withContext(Dispatchers.IO, BookRepositoryGetSearchListClosure2(sex, finish, order, id, page))
+        return withContext(Dispatchers.IO, BookRepositoryGetSearchListClosure(sex, finish, order, id, page))
     }
 
     //获取评论
     suspend fun getCommentList(id: Int, offset: Int, limit: Int): CommentList {
         return withContext(
             Dispatchers.IO,
-            BookRepositoryGetCommentListClosure2(
+            BookRepositoryGetCommentListClosure(
                 id,
                 offset,
                 limit
@@ -100,7 +100,7 @@ class BookRepository {
 
     //获取系统信息
     suspend fun sysInit(): SysInitBean {
-        return withContext(Dispatchers.IO, BookRepositorySysInitClosure2())
+        return withContext(Dispatchers.IO, BookRepositorySysInitClosure())
     }
 
     //看一集视频返回免费时长
@@ -110,21 +110,21 @@ class BookRepository {
 
     //加入收藏
     suspend fun joinShujia(id: String): Default {
-        return withContext(Dispatchers.IO, BookRepositoryJoinShujiaClosure2(id))
+        return withContext(Dispatchers.IO, BookRepositoryJoinShujiaClosure(id))
     }
 
     //删除书架
     suspend fun deleteShujia(id: String): Default {
-        return withContext(Dispatchers.IO, BookRepositoryDeleteShujiaClosure2(id))
+        return withContext(Dispatchers.IO, BookRepositoryDeleteShujiaClosure(id))
     }
 
     //用户书架
     suspend fun getShujiaList(): ShujiaBean {
-        return withContext(Dispatchers.IO, BookRepositoryGetShujiaListClosure2())
+        return withContext(Dispatchers.IO, BookRepositoryGetShujiaListClosure())
     }
     //获取验证码
     suspend fun getCode(phone: String): Default {
-        return withContext(Dispatchers.IO, BookRepositoryGetCodeClosure2(phone))
+        return withContext(Dispatchers.IO, BookRepositoryGetCodeClosure(phone))
 
     }
      //用户登录
@@ -142,22 +142,22 @@ class BookRepository {
 
     //补阅读记录
     suspend fun subBookRead(bookNum: Int, bookId: Int, chapterId: Int): Default {
-        return withContext(Dispatchers.IO, BookRepositorySubBookReadClosure2(bookNum, bookId, chapterId))
+        return withContext(Dispatchers.IO, BookRepositorySubBookReadClosure(bookNum, bookId, chapterId))
 
     }
 
     suspend fun subBookHistory(bookId: Int): Default {
-        return withContext(Dispatchers.IO, BookRepositorySubBookHistoryClosure2(bookId))
+        return withContext(Dispatchers.IO, BookRepositorySubBookHistoryClosure(bookId))
     }
 
      //阅读历史
     suspend fun bookHistory(page: Int): HistoryBean {
-        return withContext(Dispatchers.IO, BookRepositoryBookHistoryClosure2(page, this))
+        return withContext(Dispatchers.IO, BookRepositoryBookHistoryClosure(page, this))
 
     }
     //清空阅读历史
     suspend fun deleHistory(): Default {
-        return withContext(Dispatchers.IO, BookRepositoryDeleHistoryClosure2())
+        return withContext(Dispatchers.IO, BookRepositoryDeleHistoryClosure())
 
     }
 
@@ -168,16 +168,16 @@ class BookRepository {
         contact: String,
         images_url: String
     ): Default {
-        return withContext(Dispatchers.IO, BookRepositoryFeedbackClosure2(type,content,contact,images_url, this))
+        return withContext(Dispatchers.IO, BookRepositoryFeedbackClosure(type,content,contact,images_url, this))
     }
 
     //获取分类列表
     suspend fun getSort(jiaoyan: Int): FenleiListBean {
-        return withContext(Dispatchers.IO, BookRepositoryGetSortClosure2(jiaoyan))
+        return withContext(Dispatchers.IO, BookRepositoryGetSortClosure(jiaoyan))
     }
      //新书上架
     suspend fun getNewBookList(pageIndex: Int): NewBook {
-        return withContext(Dispatchers.IO, BookRepositoryGetNewBookListClosure2(pageIndex))
+        return withContext(Dispatchers.IO, BookRepositoryGetNewBookListClosure(pageIndex))
     }
 
     suspend fun getVipList(): VipPageList {
@@ -194,7 +194,7 @@ class BookRepository {
 
     //最后阅读记录
     suspend fun addReadInfo(book_id: Int, chapter_id: Int, duration: Long): BaseBean {
-        return withContext(Dispatchers.IO, BookRepositoryAddReadInfoClosure2(book_id,chapter_id,duration, this))
+        return withContext(Dispatchers.IO, BookRepositoryAddReadInfoClosure(book_id,chapter_id,duration, this))
     }
 
     fun mapToBody(map: Map<String, Any>):RequestBody{

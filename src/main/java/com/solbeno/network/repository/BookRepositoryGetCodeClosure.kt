@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetCodeClosure2(
+class BookRepositoryGetCodeClosure(
     private val phone: String
 ) : suspend (CoroutineScope) -> Default {
 

@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.NewBook
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetNewBookListClosure2(
+class BookRepositoryGetNewBookListClosure(
     private val id: Int
 ) : suspend (CoroutineScope) -> NewBook {
 

@@ -4,12 +4,11 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositorySubBookReadClosure2(
-    private val durChapter:Int,
-    private val bookId:Int,
-    private val durChapterId:Int
+class BookRepositoryDeleteShujiaClosure(
+    private val bookids: String
 ) : suspend (CoroutineScope) -> Default {
+
     override suspend fun invoke(scope: CoroutineScope): Default {
-        return ServiceCreator.apiService.subBookRead(durChapter,bookId,durChapterId).apiData()
+        return ServiceCreator.apiService.deleShujia(bookids).apiData()
     }
 }

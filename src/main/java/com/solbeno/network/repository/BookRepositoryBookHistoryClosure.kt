@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.HistoryBean
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryBookHistoryClosure2(
+class BookRepositoryBookHistoryClosure(
     private val pn: Int,
     private val repository: BookRepository
 ) : suspend (CoroutineScope) -> HistoryBean {

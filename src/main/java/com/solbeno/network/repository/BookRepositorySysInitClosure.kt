@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.SysInitBean
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositorySysInitClosure2 : suspend (CoroutineScope) -> SysInitBean {
+class BookRepositorySysInitClosure : suspend (CoroutineScope) -> SysInitBean {
     override suspend fun invoke(scope: CoroutineScope): SysInitBean {
         return ServiceCreator.apiService.sysInit().apiData()
     }

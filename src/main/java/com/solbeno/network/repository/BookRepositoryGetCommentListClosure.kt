@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.CommentList
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetCommentListClosure2(
+class BookRepositoryGetCommentListClosure(
     private val bookId: Int,
     private val count: Int,
     private val page: Int

@@ -5,7 +5,7 @@ import com.solbeno.network.model.BookStoreContentResult
 import kotlinx.coroutines.CoroutineScope
 
 // Loads one page (20 items) of the filtered search list
-class BookRepositoryGetSearchListClosure2(
+class BookRepositoryGetSearchListClosure(
     private val type: Int,
     private val cateId: Int,
     private val wordStatus: Int,

@@ -4,11 +4,12 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryDeleteShujiaClosure2(
-    private val bookids: String
+class BookRepositorySubBookReadClosure(
+    private val durChapter:Int,
+    private val bookId:Int,
+    private val durChapterId:Int
 ) : suspend (CoroutineScope) -> Default {
-
     override suspend fun invoke(scope: CoroutineScope): Default {
-        return ServiceCreator.apiService.deleShujia(bookids).apiData()
+        return ServiceCreator.apiService.subBookRead(durChapter,bookId,durChapterId).apiData()
     }
 }

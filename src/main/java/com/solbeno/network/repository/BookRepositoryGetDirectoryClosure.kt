@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.ChapterResp
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetDirectoryClosure2(
+class BookRepositoryGetDirectoryClosure(
     private val bookId: Long
 ) : suspend (CoroutineScope) -> ChapterResp {
 

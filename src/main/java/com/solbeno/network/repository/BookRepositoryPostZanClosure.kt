@@ -4,9 +4,8 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryDeleHistoryClosure2 : suspend (CoroutineScope) -> Default {
-
+class BookRepositoryPostZanClosure(private val commentId:Int) : suspend (CoroutineScope) -> Default {
     override suspend fun invoke(scope: CoroutineScope): Default {
-        return ServiceCreator.apiService.deleteHistory().apiData()
+        return ServiceCreator.apiService.postZan(commentId,1).apiData()
     }
 }

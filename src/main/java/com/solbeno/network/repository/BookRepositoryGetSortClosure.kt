@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.FenleiListBean
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetSortClosure2(private val type: Int) : suspend (CoroutineScope) -> FenleiListBean {
+class BookRepositoryGetSortClosure(private val type: Int) : suspend (CoroutineScope) -> FenleiListBean {
     override suspend fun invoke(scope: CoroutineScope): FenleiListBean {
         return ServiceCreator.apiService.getFenleiHomeList(type).apiData()
     }

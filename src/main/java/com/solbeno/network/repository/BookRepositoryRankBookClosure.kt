@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.RankBookList
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryRankBookClosure2(
+class BookRepositoryRankBookClosure(
     private val channelId: Int,
     private val rankId: Int,
     private val pageNumber:Int,

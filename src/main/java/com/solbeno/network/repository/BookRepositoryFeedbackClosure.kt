@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryFeedbackClosure2(
+class BookRepositoryFeedbackClosure(
     private val type: Int,
     private val content: String,
     private val screenshots: String,

@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.BookDetailBean
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetBookInfoClosure2(
+class BookRepositoryGetBookInfoClosure(
     private val bookId: Long
 ) : suspend (CoroutineScope) -> BookDetailBean {
 

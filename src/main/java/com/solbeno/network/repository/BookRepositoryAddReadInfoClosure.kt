@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.BaseBean
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryAddReadInfoClosure2(
+class BookRepositoryAddReadInfoClosure(
     private val bookId: Int,
     private val chapterId: Int,
     private val time: Long,

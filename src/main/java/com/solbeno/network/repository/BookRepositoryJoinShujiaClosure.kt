@@ -4,8 +4,8 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryPostZanClosure2(private val commentId:Int) : suspend (CoroutineScope) -> Default {
+class BookRepositoryJoinShujiaClosure(private val bookId:String) : suspend (CoroutineScope) -> Default {
     override suspend fun invoke(scope: CoroutineScope): Default {
-        return ServiceCreator.apiService.postZan(commentId,1).apiData()
+        return ServiceCreator.apiService.joinShujia(bookId).apiData()
     }
 }

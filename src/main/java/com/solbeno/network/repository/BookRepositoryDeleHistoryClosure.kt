@@ -4,8 +4,9 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.Default
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryJoinShujiaClosure2(private val bookId:String) : suspend (CoroutineScope) -> Default {
+class BookRepositoryDeleHistoryClosure : suspend (CoroutineScope) -> Default {
+
     override suspend fun invoke(scope: CoroutineScope): Default {
-        return ServiceCreator.apiService.joinShujia(bookId).apiData()
+        return ServiceCreator.apiService.deleteHistory().apiData()
     }
 }

@@ -4,7 +4,7 @@ import com.solbeno.network.ServiceCreator
 import com.solbeno.network.model.BookStoreContentResult
 import kotlinx.coroutines.CoroutineScope
 
-class BookRepositoryGetBookListClosure2(
+class BookRepositoryGetBookListClosure(
     private val id: Int
 ) : suspend (CoroutineScope) -> BookStoreContentResult {
 
