@@ -38,8 +38,8 @@ class BookRepository {
     /** ---------------------------     主页数据      -================= */
 
     //获取首页数据
-    suspend fun getBookList(pageIndex: Int): BookStoreContentResult {
-        return withContext(Dispatchers.IO, BookRepositoryGetBookListClosure(pageIndex))
+    suspend fun getBookList(id: Int): BookStoreContentResult {
+        return withContext(Dispatchers.IO, BookRepositoryGetBookListClosure(id))
     }
 
     //获取书籍详情
@@ -71,29 +71,29 @@ class BookRepository {
     }
 
     //排行榜数据
-    suspend fun rankBook(type: Int, channel: Int, tab: Int, page: Int): RankBookList {
-        return withContext(Dispatchers.IO, BookRepositoryRankBookClosure(type, channel, tab, page))
+    suspend fun rankBook(channelId: Int, rankId: Int, pageNumber: Int, pageSize: Int): RankBookList {
+        return withContext(Dispatchers.IO, BookRepositoryRankBookClosure(channelId, rankId, pageNumber, pageSize))
     }
 
     //分类获取书籍
     suspend fun getSearchList(
-        sex: Int,
-        finish: Int,
-        order: Int,
-        id: Int,
+        type: Int,
+        cateId: Int,
+        wordStatus: Int,
+        updateStatus: Int,
         page: Int
     ): BookStoreContentResult {
-        return withContext(Dispatchers.IO, BookRepositoryGetSearchListClosure(sex, finish, order, id, page))
+        return withContext(Dispatchers.IO, BookRepositoryGetSearchListClosure(type, cateId, wordStatus, updateStatus, page))
     }
 
     //获取评论
-    suspend fun getCommentList(id: Int, offset: Int, limit: Int): CommentList {
+    suspend fun getCommentList(id: Int, count: Int, page: Int): CommentList {
         return withContext(
             Dispatchers.IO,
             BookRepositoryGetCommentListClosure(
                 id,
-                offset,
-                limit
+                count,
+                page
             )
         )
     }
@@ -141,8 +141,8 @@ class BookRepository {
     }
 
     //补阅读记录
-    suspend fun subBookRead(bookNum: Int, bookId: Int, chapterId: Int): Default {
-        return withContext(Dispatchers.IO, BookRepositorySubBookReadClosure(bookNum, bookId, chapterId))
+    suspend fun subBookRead(chapterNum: Int, bookId: Int, chapterId: Int): Default {
+        return withContext(Dispatchers.IO, BookRepositorySubBookReadClosure(chapterNum, bookId, chapterId))
 
     }
 
@@ -165,10 +165,10 @@ class BookRepository {
     suspend fun feedback(
         type: Int,
         content: String,
-        contact: String,
-        images_url: String
+        screenshots: String,
+        contactWay: String
     ): Default {
-        return withContext(Dispatchers.IO, BookRepositoryFeedbackClosure(type,content,contact,images_url, this))
+        return withContext(Dispatchers.IO, BookRepositoryFeedbackClosure(type,content,screenshots,contactWay, this))
     }
 
     //获取分类列表
@@ -176,8 +176,8 @@ class BookRepository {
         return withContext(Dispatchers.IO, BookRepositoryGetSortClosure(jiaoyan))
     }
      //新书上架
-    suspend fun getNewBookList(pageIndex: Int): NewBook {
-        return withContext(Dispatchers.IO, BookRepositoryGetNewBookListClosure(pageIndex))
+    suspend fun getNewBookList(id: Int): NewBook {
+        return withContext(Dispatchers.IO, BookRepositoryGetNewBookListClosure(id))
     }
 
     suspend fun getVipList(): VipPageList {
@@ -219,8 +219,8 @@ class BookRepository {
         }
     }
 
-    private suspend  fun getChapterAudio(chapterId:Long,userId: Int, audeoType: Int):ChapterAudioBean{
-       return ServiceCreator.apiService.getChapterAudio(chapterId,userId,audeoType).apiData()
+    private suspend  fun getChapterAudio(chapterId:Long,per: Int, spd: Int):ChapterAudioBean{
+       return ServiceCreator.apiService.getChapterAudio(chapterId,per,spd).apiData()
     }
 
     fun addAudioReadInfo(
