@@ -80,22 +80,22 @@ class PermissionDialog(private var context: Activity) : Dialog(context), View.On
 
         val builder = SpannableString("1、我们将通过《用户协议》和《隐私政策》帮助您了解我们收集、使用、存储和共享个人信息的情况以及您享有的相关权利。特别是我们所收集的个人信息类型以及用途和对信息的保护措施。")
 
-        val agreementTitle = StringUtils.getString(R.string.AGREEMENT_URL)
-        val agreementUrl = AgreementLinkSpan(agreementTitle,"《用户协议》")
+        val agreementUrl = StringUtils.getString(R.string.AGREEMENT_URL)
+        val agreementSpan = AgreementLinkSpan(agreementUrl,"《用户协议》")
 
         val agreementColorSpan = ForegroundColorSpan(Color.parseColor("#007BEC"));
-        val agreementTermColorSpan = ForegroundColorSpan(Color.parseColor("#007BEC"));
+        val privacyColorSpan = ForegroundColorSpan(Color.parseColor("#007BEC"));
 
-        val privacyTitle = StringUtils.getString(R.string.PRIVACY_URL)
-        val privacyUrl = AgreementLinkSpan(privacyTitle,"《隐私政策》")
+        val privacyUrl = StringUtils.getString(R.string.PRIVACY_URL)
+        val privacySpan = AgreementLinkSpan(privacyUrl,"《隐私政策》")
         builder.setSpan(
-            agreementUrl,
+            agreementSpan,
             builder.indexOf("过") + 1,
             builder.indexOf("和"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         builder.setSpan(
-            privacyUrl,
+            privacySpan,
             builder.indexOf("和") + 1,
             builder.indexOf("帮"),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -103,7 +103,7 @@ class PermissionDialog(private var context: Activity) : Dialog(context), View.On
 
         builder.setSpan(agreementColorSpan,builder.indexOf("过") + 1,
             builder.indexOf("和"),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.setSpan(agreementTermColorSpan,builder.indexOf("和") + 1,
+        builder.setSpan(privacyColorSpan,builder.indexOf("和") + 1,
             builder.indexOf("帮"),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         tipView!!.movementMethod = LinkMovementMethod.getInstance()

@@ -24,7 +24,7 @@ class PrivacyDialog(val context: Activity) : Dialog(context), View.OnClickListen
     private var permissionView: TextView?=null
 
 
-    private var openPrivacyPolicy :TextView?=null
+    private var userAgreementView :TextView?=null
     private var contentView:TextView?=null
     private var agreeButton:TextView?=null;
     private var noButton:TextView?=null;
@@ -52,7 +52,7 @@ class PrivacyDialog(val context: Activity) : Dialog(context), View.OnClickListen
         setContentView(R.layout.pop_premissions2)
         agreeButton = findViewById<TextView>(R.id.tv_agree)
         noButton = findViewById<TextView>(R.id.tv_no);
-        openPrivacyPolicy = findViewById<TextView>(R.id.tv_userPermission);
+        userAgreementView = findViewById<TextView>(R.id.tv_userPermission);
 
         permissionView = findViewById<TextView>(R.id.tv_permission);
 
@@ -87,12 +87,12 @@ class PrivacyDialog(val context: Activity) : Dialog(context), View.OnClickListen
         agreeButton?.setOnClickListener(this)
 
         permissionView?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
-        openPrivacyPolicy?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        userAgreementView?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
 
         permissionView?.paint?.isAntiAlias = true
-        openPrivacyPolicy?.paint?.isAntiAlias = true
+        userAgreementView?.paint?.isAntiAlias = true
 
-        openPrivacyPolicy?.setOnClickListener { v -> openUserAgreement(v) }
+        userAgreementView?.setOnClickListener { v -> openUserAgreement(v) }
         permissionView?.setOnClickListener   { v -> openPrivacyPolicyPage(v) }
     }
     private fun  exitOnClick(v:View)  {

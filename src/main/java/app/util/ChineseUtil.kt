@@ -21,21 +21,21 @@ object ChineseUtil {
     }
 
     fun buildNumeralMap(): HashMap<Char, Int> {
-        val _buildNumeralMap = HashMap<Char, Int>()
+        val numerals = HashMap<Char, Int>()
         "零一二三四五六七八九十".toCharArray().forEachIndexed { index, c ->
-            _buildNumeralMap[c] = index
+            numerals[c] = index
         }
         "〇壹贰叁肆伍陆柒捌玖拾".toCharArray().forEachIndexed { index, c ->
-            _buildNumeralMap[c] = index
+            numerals[c] = index
         }
-        _buildNumeralMap['两'] = 2
-        _buildNumeralMap['百'] = 100
-        _buildNumeralMap['佰'] = 100
-        _buildNumeralMap['千'] = 1000
-        _buildNumeralMap['仟'] = 1000
-        _buildNumeralMap['万'] = 10000
-        _buildNumeralMap['亿'] = 100000000
-        return _buildNumeralMap
+        numerals['两'] = 2
+        numerals['百'] = 100
+        numerals['佰'] = 100
+        numerals['千'] = 1000
+        numerals['仟'] = 1000
+        numerals['万'] = 10000
+        numerals['亿'] = 100000000
+        return numerals
     }
 
 }

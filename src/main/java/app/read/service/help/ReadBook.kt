@@ -117,7 +117,7 @@ object ReadBook : CoroutineScope by MainScope() {
         book?.let { loadContent(it, index, resetPageOffset = false, upContent = false) }
     }
 
-    internal fun loadLocalContent(chapter: BookChapter, resetPageOffset: Boolean, book: BookBean, upContent: Boolean) {
+    internal fun loadRemoteContent(chapter: BookChapter, resetPageOffset: Boolean, book: BookBean, upContent: Boolean) {
         getAndSaveBookContent(chapter, resetPageOffset, book, upContent)
     }
 
@@ -198,7 +198,7 @@ object ReadBook : CoroutineScope by MainScope() {
             BookDatabase.get().chapterDao.getChapter(book.book_id, index)?.let { chapter ->
                 val content = ReadRecordManager.getContent(book, chapter)
                 if (content == null) {
-                    loadLocalContent(chapter, resetPageOffset, book, upContent)
+                    loadRemoteContent(chapter, resetPageOffset, book, upContent)
                 } else {
                     upContent(book, chapter, content, upContent, resetPageOffset)
                     finishLoad(chapter.chapterIndex)

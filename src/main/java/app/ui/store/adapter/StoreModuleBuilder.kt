@@ -26,10 +26,10 @@ class StoreModuleBuilder {
             val product_id = data.product_id
 
             if (tomeId == 2) {
-                val mod_book_type_list = data.nav_list
-                val mDelegateAdapter2 = StoreNavigatorAdapter()
-                mDelegateAdapter2.setItems(mod_book_type_list)
-                adapters.add(mDelegateAdapter2)
+                val navList = data.nav_list
+                val navigatorAdapter = StoreNavigatorAdapter()
+                navigatorAdapter.setItems(navList)
+                adapters.add(navigatorAdapter)
 
             } else {
                 if (title != null && !title.isEmpty()) {
@@ -51,8 +51,8 @@ class StoreModuleBuilder {
             }
         }
 
-        fun createAdapter(listP: Int): StoreTypeAdapter {
-            when (listP) {
+        fun createAdapter(tomeId: Int): StoreTypeAdapter {
+            when (tomeId) {
                 3 -> return BookAdapter3()
                 27 -> return BookAdapter7()
                 5 -> return BookAdapter5()
