@@ -54,8 +54,7 @@ class AlertDialogBuilder(ctx: Context): DialogBuilder<AlertDialog> {
 		.let { }
 
 	override fun show(): AlertDialog {
-		val dialog = builder.show()
-		return dialog
+		return builder.show()
 	}
 
 }

@@ -72,8 +72,7 @@ object PictureHelper {
     fun handlePickerResult(data: Intent, imageCompression: ImageCompression, maxCount: Int) {
         val localAlbum = PictureSelector.obtainSelectorList(data)
         if (localAlbum != null && localAlbum.size > 0) {
-            val list = localAlbum
-            imageCompression.compress(list, maxCount)
+            imageCompression.compress(localAlbum, maxCount)
         }
     }
 }

@@ -23,7 +23,6 @@ class StoreModuleBuilder {
             val location = data.location
             val location_id = data.location_id
             val is_have_more = data.is_have_more
-            val product_id = data.product_id
 
             if (tomeId == 2) {
                 val navList = data.nav_list

@@ -202,9 +202,6 @@ class BookRepository {
     }
 
     private suspend fun getChapterContent(bookId:Long,chapterId:Long):ChapterContent{
-        HashMap<String,Any>().apply {
-            put("chapter_id",chapterId)
-        }
         return ServiceCreator.apiService.getChapterContent(chapterId).apiData()
     }
 

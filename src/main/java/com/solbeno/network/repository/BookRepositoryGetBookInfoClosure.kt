@@ -9,8 +9,6 @@ class BookRepositoryGetBookInfoClosure(
 ) : suspend (CoroutineScope) -> BookDetailBean {
 
     override suspend fun invoke(scope: CoroutineScope): BookDetailBean {
-        val map = HashMap<String, Long>()
-        map["book_id"] = bookId
         return ServiceCreator.apiService.getBookInfo(bookId).apiData()
     }
 }
