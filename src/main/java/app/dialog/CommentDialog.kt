@@ -51,7 +51,7 @@ class CommentDialog(
             it.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             it.setGravity(Gravity.BOTTOM)
             val dm = DisplayMetrics()
-            activity!!.windowManager.defaultDisplay.getMetrics(dm)
+            activity.windowManager.defaultDisplay.getMetrics(dm)
             val displayHeight = dm.heightPixels
             //设置窗口高度为屏幕高度0.3
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (displayHeight * 0.3).toInt())

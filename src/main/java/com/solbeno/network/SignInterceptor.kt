@@ -192,7 +192,7 @@ class SignInterceptor : Interceptor {
             val iterator = jsonObject.keys()
             var key = ""
             while (iterator.hasNext()) {
-                key = iterator.next() as String
+                key = iterator.next()
                 val value = jsonObject[key]
                 if (value.toString().isNotEmpty()) {
                     map[key] = value
