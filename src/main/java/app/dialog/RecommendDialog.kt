@@ -53,7 +53,7 @@ class RecommendDialog(private val activity: Activity, private val recommend: Rec
         windowParams?.dimAmount = 0.6f
         window?.setAttributes(windowParams)
         window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        window?.setLayout(-1, -2)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         setCanceledOnTouchOutside(true)
         disImage = findViewById(R.id.iv_dis)
         image = findViewById(R.id.image)

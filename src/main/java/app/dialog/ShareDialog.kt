@@ -90,7 +90,7 @@ class ShareDialog(
 
         this.window?.let { dWindow ->
             dWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            dWindow.setBackgroundDrawable(ColorDrawable(0));
+            dWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
             //消除间隙
             dWindow.decorView.setPadding(0, 0, 0, 0);
             val layoutParams = dWindow.attributes;

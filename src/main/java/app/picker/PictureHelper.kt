@@ -28,7 +28,7 @@ object PictureHelper {
             }
         }
         fun onCameraResult(imageCompression: ImageCompression, maxCount: Int, requestCode: Int, resultCode: Int, data: Intent) {
-            if (resultCode == -1 && requestCode == 188) {
+            if (resultCode == Activity.RESULT_OK && requestCode == PickerLauncher.REQUEST_CODE) {
                 handlePickerResult(data, imageCompression, maxCount)
             }
         }

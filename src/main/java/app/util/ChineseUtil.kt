@@ -11,8 +11,8 @@ object ChineseUtil {
         if (text == null) return ""
         val mode = LanguageSetting.mode()
         return when (mode) {
-            1 -> ZHConverter.getInstance(1).convert(text)
-            2 -> ZHConverter.getInstance(0).convert(text)
+            1 -> ZHConverter.getInstance(ZHConverter.SIMPLIFIED).convert(text)
+            2 -> ZHConverter.getInstance(ZHConverter.TRADITIONAL).convert(text)
             else -> text
         }
     }

@@ -2,6 +2,7 @@ package app.ui.shelf
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,7 @@ class ShelfPopupWindow(mAcitivty: Activity) : PopupWindow() {
         isFocusable = true
         update()
         isOutsideTouchable = false
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //恢复原来的透明
         setOnDismissListener {
             setWindowAlpha(1f)
