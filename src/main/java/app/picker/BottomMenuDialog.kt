@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.TextView
-import com.reader.utils.R
+import com.reader.ppxs.free.R
 
 class BottomMenuDialog(context: Activity) : Dialog(context) {
     private var listener: BottomMenuListener? = null
