@@ -14,7 +14,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 选择章节
  */
-class ChapterListActivity1 : VMBaseActivity<ActivityChapterList1Binding, ChapterList1ViewModel>(),
+class ChapterListActivity1 : VMBaseActivity<ActivityChapterList1Binding, ChapterListViewModel>(),
     ChapterListAdapter.Callback {
 
     private lateinit var adapter: ChapterListAdapter

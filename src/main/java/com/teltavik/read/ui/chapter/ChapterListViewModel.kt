@@ -10,7 +10,7 @@ import com.solbeno.network.db.entity.BookChapter
 import com.solbeno.network.repository.BookRepository
 import java.util.Collections
 
-class ChapterList1ViewModel(application: Application) : BaseViewModel(application) {
+class ChapterListViewModel(application: Application) : BaseViewModel(application) {
     var bookId = ""
         private set
     var ascending = true
@@ -24,16 +24,16 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
         this.bookId = bookId
         launch({
 
-            var book1 =  BookDatabase.get().bookDao.getBook(bookId)
-            if  (book1 != null){
-                if(TimeUtil.isOlderThanDay(book1.durChapterTime)) book1 = null
+            var dbBook =  BookDatabase.get().bookDao.getBook(bookId)
+            if  (dbBook != null){
+                if(TimeUtil.isOlderThanDay(dbBook.durChapterTime)) dbBook = null
             }
 
             val bookResp = repository.getDirectory(bookId.toLong())
-            if (book1 != null) {
-                bookResp.book_info.durChapterIndex = book1!!.durChapterIndex
+            if (dbBook != null) {
+                bookResp.book_info.durChapterIndex = dbBook!!.durChapterIndex
             }
-            if (book1 == null) {
+            if (dbBook == null) {
                 BookDatabase.get().bookDao.insert(bookResp.book_info)
             }
             book.value = bookResp.book_info
@@ -50,11 +50,11 @@ class ChapterList1ViewModel(application: Application) : BaseViewModel(applicatio
         chapters.value = list
     }
 
-    fun loadChapterList(it: List<BookChapter>) {
+    fun loadChapterList(chapterList: List<BookChapter>) {
         launch({
             val list = ArrayList<BookChapter>()
 
-            for ((index, chapter) in it.withIndex()) {
+            for ((index, chapter) in chapterList.withIndex()) {
                 list.add(BookChapter(chapter.chapter_id, chapter.book_id, index, chapter.name, chapter.is_free,chapter.create_time, "", "" , chapter.chapterUrl))
             }
 
