@@ -229,8 +229,8 @@ class App : BaseApplication() {
         return null
     }
 
-    private fun setDeviceId(t: String) {
-        App.deviceId = t
+    private fun setDeviceId(deviceId: String) {
+        App.deviceId = deviceId
     }
 
     companion object {

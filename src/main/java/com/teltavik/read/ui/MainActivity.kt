@@ -191,10 +191,10 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         }
     }
 
-    override fun onActivityCreated(bundle: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
         ATH.applyTint(binding.viewPagerMain)
         binding.viewPagerMain.offscreenPageLimit = 4
-        binding.viewPagerMain.adapter = PagerAdapter2(supportFragmentManager)
+        binding.viewPagerMain.adapter = MainPagerAdapter(supportFragmentManager)
         binding.viewPagerMain.addOnPageChangeListener(this)
         binding.viewPagerMain.setScrollable(false)
         binding.bottomNavigationView.itemIconTintList = null
@@ -217,7 +217,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getShareParams(event: ShareEvent) {
+    fun onShare(event: ShareEvent) {
         JShareInterface.share(event.platName, event.shareParams, object : PlatActionListener {
             override fun onComplete(platform: Platform?, action: Int, data: HashMap<String, Any>?) {
                 Toast.makeText(this@MainActivity, "分享成功", Toast.LENGTH_SHORT).show()
@@ -257,8 +257,8 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         }
     }
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
     }
 
@@ -330,7 +330,7 @@ class MainActivity : VMBaseActivity<ActivityMainBinding, MainViewModel>(),
         pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
-    inner class PagerAdapter2(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+    inner class MainPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
         override fun getCount(): Int {
             return 4
@@ -393,15 +393,15 @@ fun Activity.showUpdateDialog(resp: AppUpdateResp, onLatest: () -> Unit) {
         builder.setCustomDownloadingDialogListener(object :
             CustomDownloadingDialogListener {
             override fun getCustomDownloadingDialog(
-                p0: Context?,
-                p1: Int,
-                p2: UIData?
+                context: Context?,
+                progress: Int,
+                versionBundle: UIData?
             ): Dialog {
                 return UpgradeProgressDialog(this@showUpdateDialog)
             }
 
-            override fun updateUI(p0: Dialog?, p1: Int, p2: UIData?) {
-                (p0 as UpgradeProgressDialog).setProgress(p1)
+            override fun updateUI(dialog: Dialog?, progress: Int, versionBundle: UIData?) {
+                (dialog as UpgradeProgressDialog).setProgress(progress)
             }
 
         })
