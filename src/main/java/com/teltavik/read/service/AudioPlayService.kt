@@ -238,7 +238,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
             }) + ": $bookName"
         val subtitle = chapterName.ifEmpty { getString(R.string.audio_play_s) }
 
-        val id = ReadAloudState.book?.book_id?.let {
+        val extras = ReadAloudState.book?.book_id?.let {
             Bundle().apply {
                 putString("bookId", it.toString())
             }
@@ -252,7 +252,7 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
                 .setContentTitle(title)
                 .setContentText(subtitle)
                 .setContentIntent(
-                    id?.let {
+                    extras?.let {
                         PendingIntent.getActivity(
                             this,
                             0,
@@ -430,10 +430,10 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
         }
     }
 
-    private fun applyChapterAudio(ichapter: BookChapter, url: String) {
-        val durChapterIndex = ichapter.chapterIndex
+    private fun applyChapterAudio(chapter: BookChapter, url: String) {
+        val durChapterIndex = chapter.chapterIndex
         if (durChapterIndex == ReadAloudState.book?.durChapterIndex) {
-            chapterName = ichapter.name
+            chapterName = chapter.name
             audioUrl = url
             startPlaying()
         }
@@ -446,8 +446,8 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
 
             kotlin.runCatching {
                 progressJob?.cancel()
-                val mediaItem = MediaSourceProvider.createMediaSource(this, Uri.parse(audioUrl), HashMap())
-                player.setMediaSource(mediaItem)
+                val mediaSource = MediaSourceProvider.createMediaSource(this, Uri.parse(audioUrl), HashMap())
+                player.setMediaSource(mediaSource)
                 player.playWhenReady = true
                 player.prepare()
             }.onFailure {
@@ -496,8 +496,8 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
 
     private fun markChapterRead() {
         val book = ReadAloudState.book ?: return
-        val ichapter = ReadAloudState.chapter ?: return
-        val task = bookRepository.subBookRead(this, ichapter.chapterIndex + 1 , book.book_id.toInt(), ichapter.chapter_id.toInt() )
+        val chapter = ReadAloudState.chapter ?: return
+        val task = bookRepository.subBookRead(this, chapter.chapterIndex + 1 , book.book_id.toInt(), chapter.chapter_id.toInt() )
         task.onSuccess {
 
         }
@@ -544,9 +544,9 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
         return false
     }
 
-    private fun removeLoadingIndex(ichapter: Int) {
+    private fun removeLoadingIndex(index: Int) {
         synchronized(this) {
-            ReadAloudState.loadingIndices.remove(ichapter)
+            ReadAloudState.loadingIndices.remove(index)
         }
     }
 
@@ -559,12 +559,12 @@ class AudioPlayService : Service(),AudioManager.OnAudioFocusChangeListener,Corou
 
         val stop = System.currentTimeMillis()
 
-        val th = stop - start
+        val time = stop - start
 
 
-        if (th > 3000) {
+        if (time > 3000) {
             ReadAloudState.chapter?.let {
-                val task = bookRepository.addAudioReadInfo(this, ReadAloudState.book!!.book_id.toInt(), it.chapter_id.toInt(), th / 1000)
+                val task = bookRepository.addAudioReadInfo(this, ReadAloudState.book!!.book_id.toInt(), it.chapter_id.toInt(), time / 1000)
                 task.onSuccess {
 
                 }

@@ -222,7 +222,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
 
     private fun initSeekBar() {
         binding.seekTtsSpeechRate.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.tvAloudCurrentPosition.text = TimeUtil.formatDuration(progress)
             }
 
@@ -308,8 +308,8 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         }
     }
 
-    private fun updatePlayIcon(it: Int) {
-        if (it == 1) {
+    private fun updatePlayIcon(state: Int) {
+        if (state == 1) {
             binding.ivReadAloudPlay.setBackgroundResource(R.drawable.ic_read_aloud_pause)
         } else {
             binding.ivReadAloudPlay.setBackgroundResource(R.drawable.ic_read_aloud_play)
@@ -319,7 +319,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
     /**
      * 解析选项数组，"名称,内容" 格式，defIndex 为默认选中项
      */
-    private fun increaseType(types: Array<String>, defIndex: Int): MutableList<SearchCondition> {
+    private fun parseOptions(types: Array<String>, defIndex: Int): MutableList<SearchCondition> {
         val list = ArrayList<SearchCondition>()
         for (i in types.indices) {
             val type = types[i]
@@ -359,11 +359,11 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
          */
         val textAdjust: Array<String> =
             resources.getStringArray(R.array.audio_adjust_status)
-        viewModel.speedList = increaseType(textAdjust, 1)
+        viewModel.speedList = parseOptions(textAdjust, 1)
         //初始化定时
         val textTiming: Array<String> =
             resources.getStringArray(R.array.audio_timing_status)
-        viewModel.timerList = increaseType(textTiming, 0)
+        viewModel.timerList = parseOptions(textTiming, 0)
         viewModel.stateLiveData.observe(this) {
             if (it == 3) {
                 for (condition in viewModel.audioPerList) {
@@ -382,11 +382,11 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
     /**
      * 设置书籍信息
      */
-    private fun setBookInfo(it: BookBean) {
-        ImageLoader.load(binding.ivBookCover, it.cover)
-        binding.tvBookAuthor.text = "作者：" + it.book_author
-        binding.titleView.setTitle(it.name)
-        binding.tvBookDesc.text = it.description.toString()
+    private fun setBookInfo(book: BookBean) {
+        ImageLoader.load(binding.ivBookCover, book.cover)
+        binding.tvBookAuthor.text = "作者：" + book.book_author
+        binding.titleView.setTitle(book.name)
+        binding.tvBookDesc.text = book.description.toString()
         binding.tvChapterName.text = "当前播放：" + AudioHelper.getChapter()?.name
         val firstLoad = viewModel.firstLoad
         if (firstLoad && adCountdown == 0) {
@@ -396,14 +396,14 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
                 AudioHelper.startPlaying(this@ReadAloudActivity)
             }
         }
-        if (it.is_add == 0) {
+        if (book.is_add == 0) {
             binding.tvReadAloudAddBookshelf.text = "加入书架"
         } else {
             binding.tvReadAloudAddBookshelf.text = "已加入书架"
         }
     }
 
-    private fun onPrevClick(it: View) {
+    private fun onPrevClick(view: View) {
         if (adCountdown < 1) {
             if (binding.loaddingPb.visibility != View.VISIBLE) {
                 AudioHelper.playPrevious(this)
@@ -413,7 +413,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         }
     }
 
-    private fun onSpeedClick(it: View) {
+    private fun onSpeedClick(view: View) {
         if (adCountdown < 1) {
             optionDialog.setOptions(0, viewModel.speedList)
             optionDialog.show()
@@ -422,7 +422,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         }
     }
 
-    private fun onTimerClick(it: View) {
+    private fun onTimerClick(view: View) {
         if (adCountdown < 1) {
             optionDialog.setOptions(1, viewModel.timerList)
             optionDialog.show()
@@ -431,7 +431,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
         }
     }
 
-    private fun onNextClick(it: View) {
+    private fun onNextClick(view: View) {
         if (adCountdown < 1) {
             if (binding.loaddingPb.visibility != View.VISIBLE) {
                 AudioHelper.playNext(this)
@@ -442,7 +442,7 @@ class ReadAloudActivity : VMBaseActivity<ActivityReadAloudBinding, ReadAloudView
 
     }
 
-    private fun onVoiceClick(it: View) {
+    private fun onVoiceClick(view: View) {
         if (adCountdown < 1) {
             if (binding.loaddingPb.visibility != View.VISIBLE) {
                 optionDialog.setOptions(2, viewModel.audioPerList)

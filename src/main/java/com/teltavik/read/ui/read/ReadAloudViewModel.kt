@@ -72,17 +72,17 @@ class ReadAloudViewModel(application: Application) : BaseViewModel(application) 
         durChapterIndex: Int
     ) {
         run {
-            val ls: List<BookChapter> = chapters.mapIndexed { index: Int, beanV3: com.solbeno.network.db.entity.BookChapter ->
+            val ls: List<BookChapter> = chapters.mapIndexed { index: Int, chapter: com.solbeno.network.db.entity.BookChapter ->
                 BookChapter(
-                    beanV3.chapter_id,
-                    beanV3.book_id,
+                    chapter.chapter_id,
+                    chapter.book_id,
                     index,
-                    beanV3.name,
-                    beanV3.is_free,
-                    beanV3.create_time,
+                    chapter.name,
+                    chapter.is_free,
+                    chapter.create_time,
                     "",
                     "",
-                    beanV3.chapterUrl
+                    chapter.chapterUrl
                 )
             }
             if (ls.isNotEmpty()) BookDatabase.get().chapterDao.insert(*ls.toTypedArray())

@@ -212,15 +212,15 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
      * 记录当前章节的阅读时长
      */
     fun recordReadTime() {
-        val durChapterIndex = ReadBook.curTextChapter
-        if (durChapterIndex != null) {
+        val textChapter = ReadBook.curTextChapter
+        if (textChapter != null) {
             val openTime = PrefsUtil.getLong2("read_open_time", System.currentTimeMillis())
             PrefsUtil.putLong2("read_open_time", System.currentTimeMillis())
             val time = System.currentTimeMillis() - openTime
             // 停留超过3秒才记录阅读时长
             if (time > 3000) {
                 ReadBook.book?.let {
-                    addReadRecord(it, durChapterIndex.chapterId, time / 1000)
+                    addReadRecord(it, textChapter.chapterId, time / 1000)
                 }
             }
         }
@@ -229,7 +229,7 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
     /**
      * 打开章节
      */
-    fun openReader(chapterId: Int, index: Int = 0) {
+    fun openReader(chapterIndex: Int, chapterPos: Int = 0) {
         recordReadTime()
 
         ReadBook.prevTextChapter = null
@@ -239,9 +239,9 @@ class ReadBookViewModel(application: Application) : BaseViewModel(application) {
             it.upContent()
         }
 
-        if (chapterId != ReadBook.durChapterIndex) {
-            ReadBook.durChapterIndex = chapterId
-            ReadBook.durChapterPos = index
+        if (chapterIndex != ReadBook.durChapterIndex) {
+            ReadBook.durChapterIndex = chapterIndex
+            ReadBook.durChapterPos = chapterPos
         }
         ReadBook.saveRead()
         ReadBook.loadContent(true)
