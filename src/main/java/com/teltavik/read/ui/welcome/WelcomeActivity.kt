@@ -57,7 +57,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
             }
         }, mSplashAdListener)
     }
-    private fun showSplashAd(){
+    private fun initSplashAdListener(){
         mSplashAdListener = object : GMSplashAdListener {
             override fun onAdShow() {
             }
@@ -91,7 +91,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
             //判断开关是否开启 开启为广告 没有开启直跳主页
             if (FeatureSwitch.isOpen("pos_1")) {
                 //开启进入闪屏
-                showSplashAd()
+                initSplashAdListener()
                 loadSplashAd()
                 mAdSplashManager?.loadAd(NumberFormatUtils.getAdPosId("pos_1"))
                 val nativeAdLoader = NativeAdLoader
@@ -162,7 +162,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         val isShowPermission2 = PrefsUtil.getBoolean2("IS_SHOW_PERMISSION2", false)
         if (!isShowPermission && permissionDialog?.isShowing != true) {
             if (isShowPermission2) {
-                showPermissionDialog2()
+                showPrivacyDialog()
             } else {
                 showPermissionDialog()
             }
@@ -176,7 +176,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
             if (it.id == R.id.tv_no) {
                 PrefsUtil.putBoolean2("IS_SHOW_PERMISSION2", true)
                 dialog.dismiss()
-                showPermissionDialog2()
+                showPrivacyDialog()
             } else {
                 PrefsUtil.putBoolean2("IS_SHOW_PERMISSION", true)
                 // 同意隐私政策，初始化各SDK
@@ -187,7 +187,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
         }
         dialog.show()
     }
-    private fun showPermissionDialog2() {
+    private fun showPrivacyDialog() {
         val dialog = PrivacyDialog(this)
         permissionDialog = dialog
         dialog.setOnClickListener {
