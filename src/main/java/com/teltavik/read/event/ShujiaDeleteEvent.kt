@@ -1,4 +1,4 @@
 package com.teltavik.read.event
 
-/** Enters shelf edit mode with the item at [bookType] (adapter position) selected. */
-class ShujiaDeleteEvent(val bookType: Int, val type: Int)
+/** Enters shelf edit mode with the item at [position] (adapter position) selected. */
+class ShujiaDeleteEvent(val position: Int, val type: Int)

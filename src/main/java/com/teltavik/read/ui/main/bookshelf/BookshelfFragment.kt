@@ -251,8 +251,8 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         binding.settingsLayout.visibility = View.GONE
         binding.recommendList.visibility = View.GONE
         binding.refreshLayout.setEnableRefresh(false)
-        if (adapter.data[it.bookType].shelfBook != null)
-            adapter.toggleSelection(it.bookType, adapter.data[it.bookType])
+        if (adapter.data[it.position].shelfBook != null)
+            adapter.toggleSelection(it.position, adapter.data[it.position])
         adapter.editMode = 1
         adapter.notifyDataSetChanged()
         if (editBar != null) {
