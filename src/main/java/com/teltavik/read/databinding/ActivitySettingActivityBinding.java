@@ -94,7 +94,7 @@ public final class ActivitySettingActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = org.litepal.R.id.line1;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;

@@ -153,7 +153,7 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = org.litepal.R.id.line1;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import org.litepal.R;
+import com.reader.ppxs.free.R;
 
 public final class DialogGoAppraiseBinding implements ViewBinding {
   @NonNull

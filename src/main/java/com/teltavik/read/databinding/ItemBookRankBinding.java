@@ -87,7 +87,7 @@ public final class ItemBookRankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = org.litepal.R.id.top;
+      id = R.id.top;
       TextView top = (TextView) rootView.findViewById(id);
       if (top == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.teltavik.read.ui.widget.ATESeekBar;
 import com.teltavik.read.ui.widget.InsetsNavigationLayout;
 
-import org.litepal.R;
+import com.reader.ppxs.free.R;
 
 public final class ViewReadMenuBinding implements ViewBinding {
   @NonNull
@@ -183,8 +183,8 @@ public final class ViewReadMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = androidx.camera.view.R.id.back;
-      ConstraintLayout back = rootView.findViewById(androidx.camera.view.R.id.back);
+      id = R.id.back;
+      ConstraintLayout back = rootView.findViewById(R.id.back);
       if (back == null) {
         break missingId;
       }
