@@ -74,7 +74,7 @@ class App : BaseApplication() {
             versionCode = it.versionCode
             versionName = it.versionName
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannels()
         }
         appliedNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK

@@ -33,7 +33,7 @@ object ATH {
 
     fun setTint(editText: EditText, color: Int) {
         ViewCompat.setBackgroundTintList(editText, ColorStateList.valueOf(color))
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             editText.textCursorDrawable?.setTint(color)
         }
     }

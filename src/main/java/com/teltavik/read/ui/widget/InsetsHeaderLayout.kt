@@ -15,7 +15,7 @@ class InsetsHeaderLayout(
 
     constructor(context: Context) : this(context, null)
 
-    @RequiresApi(20)
+    @RequiresApi(Build.VERSION_CODES.KITKAT_WATCH)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             if (!insetsApplied) {

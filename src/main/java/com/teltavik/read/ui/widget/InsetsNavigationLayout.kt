@@ -55,7 +55,7 @@ class InsetsNavigationLayout(
         return r >= 1.97f
     }
 
-    @RequiresApi(20)
+    @RequiresApi(Build.VERSION_CODES.KITKAT_WATCH)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         if (isTallScreen(context) && !insetsApplied) {
             insetsApplied = true

@@ -24,8 +24,8 @@ class NoDataView @JvmOverloads constructor(
 
         attrs?.let {
             val ta = context.obtainStyledAttributes(it, R.styleable.NoDataView)
-            if (ta?.hasValue(0) == true) {
-                ta.getString(0).let { s ->
+            if (ta?.hasValue(R.styleable.NoDataView_noDataText) == true) {
+                ta.getString(R.styleable.NoDataView_noDataText).let { s ->
                     if (s != null) {
                         setText(s)
                     }
