@@ -84,7 +84,7 @@ class MainViewModel(application: Application):BaseViewModel(application) {
         val code = PasswordCodeStore.getCode()
         if (!TextUtils.isEmpty(code)) {
             val codes = code?.split("#")
-            if (codes!!.contains("novel") && codes!!.size == 3 && codes[1].toIntOrNull() != null && codes[2].toIntOrNull() != null) {
+            if (codes!!.contains("novel") && codes.size == 3 && codes[1].toIntOrNull() != null && codes[2].toIntOrNull() != null) {
                 openRecommendDialog(codes[1].toInt(),codes[2].toInt())
                 PasswordCodeStore.setCode("")
             } else {
@@ -100,7 +100,7 @@ class MainViewModel(application: Application):BaseViewModel(application) {
         val code = PasswordCodeStore.getCode()
         if (!TextUtils.isEmpty(code)) {
             val codes = code?.split("#")
-            if (codes!!.contains("novel") && codes!!.size == 3 && codes[1].toIntOrNull() != null && codes[2].toIntOrNull() != null) {
+            if (codes!!.contains("novel") && codes.size == 3 && codes[1].toIntOrNull() != null && codes[2].toIntOrNull() != null) {
                 openRecommendDialog(codes[1].toInt(),codes[2].toInt())
                 PasswordCodeStore.setCode("")
             } else {

@@ -24,7 +24,6 @@ class ChapterListAdapter(val callback: Callback) :
         item: BookChapter
     ) {
         val binding = holder.binding
-        item.is_free
         when {
             currentIndex == item.chapterIndex -> {
                 binding.chapterName.setTextColor(Color.parseColor("#EC3440"))

@@ -31,7 +31,7 @@ class ChapterListViewModel(application: Application) : BaseViewModel(application
 
             val bookResp = repository.getDirectory(bookId.toLong())
             if (dbBook != null) {
-                bookResp.book_info.durChapterIndex = dbBook!!.durChapterIndex
+                bookResp.book_info.durChapterIndex = dbBook.durChapterIndex
             }
             if (dbBook == null) {
                 BookDatabase.get().bookDao.insert(bookResp.book_info)

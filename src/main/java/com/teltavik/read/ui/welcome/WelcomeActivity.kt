@@ -64,7 +64,7 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
 
             override fun onAdShowFail(adError: AdError) {
                 Log.d("PPXS_AD",adError.message.toString())
-                mAdSplashManager?.loadAd(NumberFormatUtils.getAdPosId("pos_1"))
+                mAdSplashManager.loadAd(NumberFormatUtils.getAdPosId("pos_1"))
             }
 
             override fun onAdClicked() {
@@ -93,11 +93,10 @@ class WelcomeActivity : VMBaseActivity<ActivityWelcomeBinding, WelcomeViewModel>
                 //开启进入闪屏
                 initSplashAdListener()
                 loadSplashAd()
-                mAdSplashManager?.loadAd(NumberFormatUtils.getAdPosId("pos_1"))
-                val nativeAdLoader = NativeAdLoader
-                nativeAdLoader.loadAd(this)
-                nativeAdLoader.loadAd(this)
-                nativeAdLoader.showAd(this)
+                mAdSplashManager.loadAd(NumberFormatUtils.getAdPosId("pos_1"))
+                NativeAdLoader.loadAd(this)
+                NativeAdLoader.loadAd(this)
+                NativeAdLoader.showAd(this)
             } else {
                 goToMain()
             }
