@@ -74,7 +74,7 @@ class App : BaseApplication() {
             versionCode = it.versionCode
             versionName = it.versionName
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannels()
         }
         appliedNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -229,8 +229,8 @@ class App : BaseApplication() {
         return null
     }
 
-    private fun setDeviceId(t: String) {
-        App.deviceId = t
+    private fun setDeviceId(deviceId: String) {
+        App.deviceId = deviceId
     }
 
     companion object {
