@@ -1,10 +1,10 @@
 package app.ui.store.adapter
 
 import com.alibaba.android.vlayout.DelegateAdapter
-import com.teltavik.read.ui.main.mail.adapter.BookAdapter3
-import com.teltavik.read.ui.main.mail.adapter.BookAdapter5
-import com.teltavik.read.ui.main.mail.adapter.BookAdapter6
-import com.teltavik.read.ui.main.mail.adapter.BookAdapter7
+import com.teltavik.read.ui.main.mail.adapter.FeaturedBookGridAdapter
+import com.teltavik.read.ui.main.mail.adapter.TopRankBookAdapter
+import com.teltavik.read.ui.main.mail.adapter.BookListAdapter
+import com.teltavik.read.ui.main.mail.adapter.BookGridAdapter
 import com.teltavik.read.ui.main.mail.adapter.StoreNavigatorAdapter
 import com.teltavik.read.ui.main.mail.adapter.StoreTypeAdapter
 import com.teltavik.read.ui.main.mail.adapter.TypeTitleAdapter
@@ -53,10 +53,10 @@ class StoreModuleBuilder {
 
         fun createAdapter(listP: Int): StoreTypeAdapter {
             when (listP) {
-                3 -> return BookAdapter3()
-                27 -> return BookAdapter7()
-                5 -> return BookAdapter5()
-                else -> return BookAdapter6()
+                3 -> return FeaturedBookGridAdapter()
+                27 -> return BookGridAdapter()
+                5 -> return TopRankBookAdapter()
+                else -> return BookListAdapter()
             }
         }
     }

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 
-class BookAdapter5 : StoreTypeAdapter() {
+class TopRankBookAdapter : StoreTypeAdapter() {
     override fun onCreateLayoutHelper(): LayoutHelper {
         // 设置 Span 最大数
         val helper = GridLayoutHelper(3)

@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 
-class BookAdapter3 : StoreTypeAdapter() {
+class FeaturedBookGridAdapter : StoreTypeAdapter() {
 
     class SpanSizeLookup : GridLayoutHelper.SpanSizeLookup() {
 

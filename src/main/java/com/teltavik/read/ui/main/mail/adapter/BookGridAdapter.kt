@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 
-class BookAdapter7 : StoreTypeAdapter() {
+class BookGridAdapter : StoreTypeAdapter() {
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // 设置 Span 最大数

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 import app.util.NumberFormatUtils
 
-class BookAdapter6 : StoreTypeAdapter() {
+class BookListAdapter : StoreTypeAdapter() {
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // 设置 Span 最大数
