@@ -10,7 +10,7 @@ import com.teltavik.read.base.VMBaseFragment
 import com.teltavik.read.databinding.FragmentMailBinding
 import com.teltavik.read.lib.ATH
 import com.teltavik.read.ui.bookdetail.BookDetailActivity
-import com.teltavik.read.ui.main.mail.adapter.BookAdapter4
+import com.teltavik.read.ui.main.mail.adapter.TagBooksAdapter
 import com.teltavik.read.ui.main.mail.adapter.BookTagAdapter
 import com.teltavik.read.ui.main.mail.adapter.StoreBannerAdapter
 import com.teltavik.read.ui.main.mail.adapter.StoreDelegateAdapter
@@ -31,7 +31,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
 
     private val binding: FragmentMailBinding by viewBinding(FragmentMailBinding::bind)
 
-    private var bookAdapter: BookAdapter4? = null
+    private var bookAdapter: TagBooksAdapter? = null
     private var tagAdapter: BookTagAdapter? = null
     private var bannerAdapter: StoreBannerAdapter? = null
     private var loadMoreAdapter: TypeListLoadMoreAdapter? = null
@@ -203,7 +203,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
                 BookDetailActivity.start(requireContext(), id, 1)
             }
         })
-        bookAdapter = BookAdapter4()
+        bookAdapter = TagBooksAdapter()
         bannerAdapter = StoreBannerAdapter()
         loadMoreAdapter = TypeListLoadMoreAdapter()
         tagAdapter = BookTagAdapter().apply {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class BookAdapter4 extends DelegateAdapter.Adapter<BookAdapter4.BookViewHolder> {
+public class TagBooksAdapter extends DelegateAdapter.Adapter<TagBooksAdapter.BookViewHolder> {
 
     public List<BookBean> books = new ArrayList<>();
     private HashMap<String, String> hashMap = new HashMap<>();
@@ -97,7 +97,7 @@ public class BookAdapter4 extends DelegateAdapter.Adapter<BookAdapter4.BookViewH
 
     @Override
     @NonNull
-    public BookAdapter4.BookViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public TagBooksAdapter.BookViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
         Context ctx = parent.getContext();
         BookViewHolder vh = new BookViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_book_store4, parent, false));
         loadingHelper = new StatusLayoutController(vh.statusLayout);
