@@ -42,9 +42,9 @@ class BookDetailAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
         super.onCreateDefViewHolder(parent, viewType).run {
             val holder: BaseViewHolder = when (viewType) {
                 1 -> withBinding(CommentItemBindFn) // 添加评论
-                2 -> withBinding(CommentItemBindFnB)
-                3 -> withBinding(CommentItemBindFnC)
-                4 -> withBinding(CommentItemBindFnD)
+                2 -> withBinding(CommentItemBindFn)
+                3 -> withBinding(CommentItemBindFn)
+                4 -> withBinding(CommentItemBindFn)
                 5 -> withBinding(ChapterItemBindFn) // 最近更新
                 6 -> withBinding(NoDataBindFn) // 暂无评价
                 else -> throw IllegalStateException()

@@ -1,8 +1,0 @@
-package com.teltavik.read.ui.bookdetail.adapter
-
-import android.view.View
-import com.teltavik.read.databinding.DetailCommentItemBinding
-
-object CommentItemBindFnD : (View) -> DetailCommentItemBinding {
-    override fun invoke(view: View) = DetailCommentItemBinding.bind(view)
-}
