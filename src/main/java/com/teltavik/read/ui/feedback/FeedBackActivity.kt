@@ -85,8 +85,8 @@ class FeedBackActivity : VMBaseActivity<ActivityFeedBackBinding, FeedBackViewMod
         feedTypeAdapter.setList(feedTypes)
 
         feedTypeAdapter.setOnItemClickListener { adapter, view, position ->
-            val get = adapter.getItem(position) as CommenFilter
-            viewModel.selectedType = get.id
+            val feedType = adapter.getItem(position) as CommenFilter
+            viewModel.selectedType = feedType.id
             feedTypeAdapter.setSelectedPosition(position)
             feedTypeAdapter.notifyDataSetChanged()
         }

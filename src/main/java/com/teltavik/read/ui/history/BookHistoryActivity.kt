@@ -36,7 +36,7 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
         initRecycler()
         viewModel.books.observe(this, ::renderHistoryList)
         viewModel.deleteResult.observe(this, ::onHistoryChanged)
-        viewModel.loadDone.observe(this, ::onBookmarkChanged)
+        viewModel.loadDone.observe(this, ::onLoadDone)
         viewModel.loadState.observe(this, ::onStateChanged)
         reloadHistory()
     }
@@ -78,7 +78,7 @@ class BookHistoryActivity: VMBaseActivity<ActivityBookHistoryBinding, BookHistor
     private fun onHistoryChanged(historyDeleted: Boolean?) {
         reloadHistory()
     }
-    private fun onBookmarkChanged(loadDone: Boolean?) {
+    private fun onLoadDone(loadDone: Boolean?) {
         reloadHistory()
     }
     @SuppressLint("SetTextI18n")

@@ -171,15 +171,15 @@ class LoginActivity : VMBaseActivity<ActivityLoginBinding, LoginVm>() {
         bindClickListeners()
         bindTextWatchers()
         val span = SpannableString("已阅读并同意 用户协议 和 隐私政策")
-        val web1 = LinkSpan(StringUtils.getString(R.string.AGREEMENT_URL), "用户协议")
-        val web2 = LinkSpan(StringUtils.getString(R.string.PRIVACY_URL), "隐私政策")
+        val agreementLink = LinkSpan(StringUtils.getString(R.string.AGREEMENT_URL), "用户协议")
+        val privacyLink = LinkSpan(StringUtils.getString(R.string.PRIVACY_URL), "隐私政策")
         span.setSpan(
-            web1,
+            agreementLink,
             span.indexOf("用"),
             span.indexOf("和") - 1,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        span.setSpan(web2, span.indexOf("和") + 2, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span.setSpan(privacyLink, span.indexOf("和") + 2, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.bottomTip.movementMethod = LinkMovementMethod.getInstance()
         binding.bottomTip.highlightColor = Color.parseColor("#36969696")
         binding.bottomTip.text = span

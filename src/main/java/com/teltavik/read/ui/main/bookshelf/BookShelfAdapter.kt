@@ -34,16 +34,16 @@ class BookShelfAdapter :
         addItemType(2, R.layout.lt_shu_jia_list_nt_ad)
 
         setOnItemClickListener { adapter, view, i ->
-            val a1 = adapter.getItem(i) as ShelfItem
+            val item = adapter.getItem(i) as ShelfItem
 
-            when (a1.itemType) {
+            when (item.itemType) {
                 0, 1 -> {
 
-                    val mItedata = a1?.shelfBook
+                    val mItedata = item?.shelfBook
                     mItedata?.let {
                         if (editMode == 1) {
                             if (mItedata.id > 0) {
-                                toggleSelection(i, a1)
+                                toggleSelection(i, item)
                                 EventBus.getDefault().post(ShujiaChangeEvent(1))
                             }
                         } else {
@@ -54,11 +54,11 @@ class BookShelfAdapter :
             }
         }
         setOnItemLongClickListener { adapter, view, i ->
-            val a1 = adapter.getItem(i) as ShelfItem
+            val item = adapter.getItem(i) as ShelfItem
 
-            when (a1.itemType) {
+            when (item.itemType) {
                 0, 1 -> {
-                    val mItedata = a1?.shelfBook
+                    val mItedata = item?.shelfBook
                     mItedata?.let {
                       if (mItedata.is_recommend==0){
                           EventBus.getDefault().post(ShujiaDeleteEvent(i, 1))
@@ -211,12 +211,12 @@ class BookShelfAdapter :
         } else {
             helper.setGone(R.id.tvChapter, false)
 
-            val totalChapters2 = if (bean?.chapter_num == 0) {
+            val readProgress = if (bean?.chapter_num == 0) {
                 "未读"
             } else {
                 "已读${bean?.chapter_num}章/${bean?.total_chapters}章"
             }
-            helper.setText(R.id.tvChapter, totalChapters2)
+            helper.setText(R.id.tvChapter, readProgress)
         }
 
 

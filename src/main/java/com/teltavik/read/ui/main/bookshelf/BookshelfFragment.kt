@@ -42,7 +42,7 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     private val mainViewModel by activityViewModels<MainViewModel>()
     lateinit var adapter: BookShelfAdapter
     private val binding by viewBinding(FragmentBookShelfBinding::bind)
-    lateinit var mRecommendDdapter: BookShelfAdapter
+    lateinit var mRecommendAdapter: BookShelfAdapter
     var shujiaList: MutableList<ShelfItem> = arrayListOf()
     private var editBar: ShelfDeletePopup? = null
 
@@ -105,9 +105,9 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     private fun initRecommendList() {
         binding.recommendList.layoutManager = GridLayoutManager(context, 3)
         binding.recommendList.isNestedScrollingEnabled = false
-        mRecommendDdapter = BookShelfAdapter()
-        mRecommendDdapter.setHasStableIds(true)
-        binding.recommendList.adapter = mRecommendDdapter
+        mRecommendAdapter = BookShelfAdapter()
+        mRecommendAdapter.setHasStableIds(true)
+        binding.recommendList.adapter = mRecommendAdapter
     }
 
     fun initShelfList() {
@@ -166,20 +166,20 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
     fun renderShujia(shujiaBean: ShujiaBean) {
         this.shujiaList.clear()
         // item type: 0 for the list mode, 1 for the grid mode
-        val i = if (PrefsUtil.getString2("shelf_mode") == "list") 0 else 1
+        val itemType = if (PrefsUtil.getString2("shelf_mode") == "list") 0 else 1
         shujiaList = arrayListOf()
-        for (i2 in shujiaBean.list.indices) {
-            val item = ShelfItem(i)
-            item.shelfBook = shujiaBean.list[i2]
+        for (index in shujiaBean.list.indices) {
+            val item = ShelfItem(itemType)
+            item.shelfBook = shujiaBean.list[index]
             shujiaList.add(item)
         }
         val recommendlist = arrayListOf<ShelfItem>()
-        for (i2 in shujiaBean.recommend_list.indices) {
-            val item = ShelfItem(i)
-            item.shelfBook = shujiaBean.recommend_list[i2]
+        for (index in shujiaBean.recommend_list.indices) {
+            val item = ShelfItem(itemType)
+            item.shelfBook = shujiaBean.recommend_list[index]
             recommendlist.add(item)
         }
-        mRecommendDdapter.setList(recommendlist)
+        mRecommendAdapter.setList(recommendlist)
 
         if (FeatureSwitch.isOpen("pos_2") && shujiaList.size > 0) {
             if (adapter.editMode == 0) {

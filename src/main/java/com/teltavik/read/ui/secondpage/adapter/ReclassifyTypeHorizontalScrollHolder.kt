@@ -22,11 +22,11 @@ class ReclassifyTypeHorizontalScrollHolder(private val view: View) : RecyclerVie
         recyclerView.adapter = scrollItemAdapter
 
         scrollItemAdapter.setOnItemClickListener { adapter, view, position ->
-            val adapter2 = recyclerView.adapter as ScrollItemAdapter
-            for (commenFilter in adapter2.data) {
+            val scrollAdapter = recyclerView.adapter as ScrollItemAdapter
+            for (commenFilter in scrollAdapter.data) {
                 commenFilter.check = false
             }
-            adapter2.data[position].check = true
+            scrollAdapter.data[position].check = true
             this@ReclassifyTypeHorizontalScrollHolder.scrollItemClickListener?.onItemClick(position)
         }
 
