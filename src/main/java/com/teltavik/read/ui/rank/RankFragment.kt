@@ -124,7 +124,7 @@ class RankFragment : VMBaseFragment<RankFgViewModel>(R.layout.fragment_rank_new)
         position: Int,
     ) {
         activity?.let {
-            val book = sortDetailAdapter.data[position] as RankItem
+            val book = sortDetailAdapter.data[position]
             BookDetailActivity.start(it, book.id.toLong(), 0)
         }
     }

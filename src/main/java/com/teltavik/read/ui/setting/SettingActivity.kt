@@ -23,7 +23,7 @@ class SettingActivity : VMBaseActivity<ActivitySettingActivityBinding, SettingVm
 
     private fun setupViews() {
         binding.tvClearData.text = CacheManager.getInstance().getCacheSize()
-        if (PrefsUtil.getString2("is_login") == "1".toString()) {
+        if (PrefsUtil.getString2("is_login") == "1") {
             binding.tvLoginOut.visibility = View.VISIBLE
             binding.line2.visibility = View.VISIBLE
             binding.tvLoginOut.setOnClickListener(this)

@@ -39,7 +39,7 @@ class BookShelfAdapter :
             when (item.itemType) {
                 0, 1 -> {
 
-                    val mItedata = item?.shelfBook
+                    val mItedata = item.shelfBook
                     mItedata?.let {
                         if (editMode == 1) {
                             if (mItedata.id > 0) {
@@ -58,7 +58,7 @@ class BookShelfAdapter :
 
             when (item.itemType) {
                 0, 1 -> {
-                    val mItedata = item?.shelfBook
+                    val mItedata = item.shelfBook
                     mItedata?.let {
                       if (mItedata.is_recommend==0){
                           EventBus.getDefault().post(ShujiaDeleteEvent(i, 1))

@@ -28,8 +28,6 @@ import com.blankj.utilcode.util.BarUtils
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-import java.io.Serializable
-
 class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_city) {
 
     private val binding by viewBinding(FragmentCityBinding::bind)
@@ -126,7 +124,7 @@ class BookCityFragment : VMBaseFragment<BookCityViewModel>(R.layout.fragment_cit
             val fragment = MailFragment()
             val bundle = Bundle()
             bundle.putInt("position", position)
-            bundle.putSerializable("bean", cities[position] as Serializable)
+            bundle.putSerializable("bean", cities[position])
             fragment.arguments = bundle
             return fragment
         }

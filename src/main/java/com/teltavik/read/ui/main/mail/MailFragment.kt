@@ -209,7 +209,7 @@ class MailFragment : VMBaseFragment<MailViewModel>(R.layout.fragment_mail) {
         tagAdapter = BookTagAdapter().apply {
             setTagItemClick(object : BookTagAdapter.TagItemListener {
                 override fun onTagSelected(id: Int) {
-                    viewModel.tagId = id.toInt()
+                    viewModel.tagId = id
                     viewModel.getTagContent()
                 }
             })

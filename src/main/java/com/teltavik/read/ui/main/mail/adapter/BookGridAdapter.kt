@@ -39,7 +39,7 @@ class BookGridAdapter : StoreTypeAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].book_id.toLong()
+        return books[position].book_id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {

@@ -52,7 +52,7 @@ class FeaturedBookGridAdapter : StoreTypeAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].book_id.toLong()
+        return books[position].book_id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
