@@ -2,7 +2,6 @@ package com.teltavik.read.ui.search
 
 import android.text.Spannable
 import android.text.SpannableString
-import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -32,7 +31,6 @@ class HitSearchAdapter : BaseBindingAdapter<SearchBean, ItemSearchHitBinding>() 
         item: SearchBean
     ) {
         val binding = holder.binding
-        val spannableString = SpannableStringBuilder().append(item.name)
 
         item.name?.let {
 

@@ -57,7 +57,7 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
 
     fun postZan(id: Int) {
         launch(block = {
-            val likeResponse = bookRepository.postZan(id)
+            bookRepository.postZan(id)
 
         }, error = {
 
@@ -67,7 +67,7 @@ class BookDetailViewModel(application: Application) : BaseViewModel(application)
     fun addToBookshelf(success: (() -> Unit)?) {
 
         launch(showLoading = true, block = {
-            val bean = bookRepository.joinShujia(bookId.toString())
+            bookRepository.joinShujia(bookId.toString())
             success?.invoke()
             LiveEventBus.get<Boolean>("UP_SHELF").post(true)
             LiveEventBus.get<Boolean>("ADD_SHELF").post(true)

@@ -131,9 +131,6 @@ class BookShelfAdapter :
     fun bindGridItem(helper: BaseViewHolder, items: ShelfItem) {
         val bean = items.shelfBook
 
-        val rootView =
-            helper.getView<androidx.constraintlayout.widget.ConstraintLayout>(R.id.ll_grid_parent)
-
         helper.setVisible(R.id.card_image_bg, true)
 
         // 处理封面

@@ -22,7 +22,7 @@ class BookViewModel(application: Application) : BaseViewModel(application) {
     fun delete(bookIds:String){
        launch({
 
-           val defaut=repository.deleteShujia(bookIds)
+           repository.deleteShujia(bookIds)
            deleteDone.value=true
            getShujiaList()
        },{

@@ -25,7 +25,6 @@ import app.ui.shelf.ShelfPopupWindow
 import app.ui.shelf.adapter.ShelfItem
 import com.teltavik.read.utils.viewbindingdelegate.viewBinding
 import com.solbeno.network.AppCache
-import com.solbeno.network.model.ShelfBookBean
 import com.solbeno.network.model.ShujiaBean
 import com.reader.ppxs.free.R
 import com.tendcloud.tenddata.TCAgent
@@ -153,12 +152,6 @@ class BookshelfFragment : VMBaseFragment<BookViewModel>(R.layout.fragment_book_s
         }
 
         viewModel.deleteDone.observe(viewLifecycleOwner) {
-            var list = mutableListOf<ShelfBookBean>()
-            adapter.selectedItems.forEach { item ->
-                if (item.shelfBook != null) {
-                    list.add(item.shelfBook!!)
-                }
-            }
             adapter.selectedItems.clear()
         }
     }

@@ -31,8 +31,7 @@ public class StoreNavigatorAdapter extends DelegateAdapter.Adapter<StoreNavigato
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     public final void setupRecycler(Context context, RecyclerView recyclerView) {

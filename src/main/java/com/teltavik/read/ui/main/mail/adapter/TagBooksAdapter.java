@@ -21,18 +21,15 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class TagBooksAdapter extends DelegateAdapter.Adapter<TagBooksAdapter.BookViewHolder> {
 
     public List<BookBean> books = new ArrayList<>();
-    private HashMap<String, String> hashMap = new HashMap<>();
     
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        return layoutHelper;
+        return new SingleLayoutHelper();
     }
 
     public int tagId;
