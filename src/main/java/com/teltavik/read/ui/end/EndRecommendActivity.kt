@@ -12,7 +12,7 @@ class EndRecommendActivity : VMBaseActivity<ActivityEndRecommendBinding, EndReco
     override fun getViewBinding()=ActivityEndRecommendBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        window.decorView.systemUiVisibility = View.VISIBLE
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         super.onCreate(savedInstanceState)
     }
 
