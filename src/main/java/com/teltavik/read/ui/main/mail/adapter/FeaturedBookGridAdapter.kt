@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper
 import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 
-class BookAdapter3 : StoreTypeAdapter() {
+class FeaturedBookGridAdapter : StoreTypeAdapter() {
 
     class SpanSizeLookup : GridLayoutHelper.SpanSizeLookup() {
 
@@ -52,7 +52,7 @@ class BookAdapter3 : StoreTypeAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].book_id.toLong()
+        return books[position].book_id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {

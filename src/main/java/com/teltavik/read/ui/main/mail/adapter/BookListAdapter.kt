@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.teltavik.read.utils.ImageLoader
 import app.util.NumberFormatUtils
 
-class BookAdapter6 : StoreTypeAdapter() {
+class BookListAdapter : StoreTypeAdapter() {
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         // 设置 Span 最大数
@@ -39,7 +39,7 @@ class BookAdapter6 : StoreTypeAdapter() {
     }
 
     override fun getItemId(position: Int): Long {
-        return books[position].book_id.toLong()
+        return books[position].book_id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookHolder {
