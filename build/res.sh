@@ -21,8 +21,8 @@ for a in $T/aars/*.aar; do
   fi
   PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
 done
-# R classes the code imports from libraries that have no AAR here (stand-ins): served the app's resources.
-PKGS="$PKGS:org.litepal:com.allenliu.versionchecklib:com.reader.utils:androidx.camera.view:com.teltavik.read"
+# The R class PromptDialog imports from AllenVersionChecker, which has no AAR here (a stand-in): served the app's resources.
+PKGS="$PKGS:com.allenliu.versionchecklib"
 for a in $T/aars-test/*.aar; do
   if [ ! -f $T/aars/$(basename $a) ]; then
     unzip -p $a classes.jar > $T/test.jar; unzip -qo $T/test.jar -d $T/test-classes

@@ -179,7 +179,7 @@ class AccountTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the picker ignores taps in its first 600 ms of uptime
         b.clAvatar.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(com.reader.utils.R.id.tv_open_gallery).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_open_gallery).performClick()
         val pick = shadowOf(info).nextStartedActivityForResult
         val file = File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val media = LocalMedia().apply { path = file.path; realPath = file.path }
